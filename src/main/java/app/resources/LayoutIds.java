@@ -1,0 +1,11 @@
+package app.resources;
+
+/**
+ * Follows the same rule as ViewIds: field names end with their values, and the values are inlined
+ * into callers at compile time.
+ */
+public final class LayoutIds {
+	public static final int layoutId2131427350 = 2131427350;
+	public static final int layoutId2131427351 = 2131427351;
+	public static final int layoutId2131427360 = 2131427360;
+}
