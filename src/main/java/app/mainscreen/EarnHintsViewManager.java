@@ -11,7 +11,7 @@ import app.iap.PurchaseItem;
 import app.resources.DrawableIds;
 import app.resources.ViewIds;
 
-import app.ads.AdsManager;
+import ads.AdsManager;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -30,11 +30,11 @@ import com.msi.logocore.models.user.User;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.util.AppEvent;
-import app.util.AppLog;
-import app.util.EventHub;
-import app.util.Logger;
-import app.util.ResUtils;
+import utils.AppEvent;
+import utils.EventBus;
+import utils.Logger;
+import utils.ResourceHelper;
+import utils.TraceLog;
 
 import app.adapters.EarnOptionsAdapter;
 import app.adapters.HintPacksAdapter;
@@ -59,7 +59,7 @@ public class EarnHintsViewManager implements EarnManager.PerformListener, EarnMa
      * Routes app events to the view parts they affect. Other events are ignored.
      */
     private void onHintEvent(AppEvent event) {
-        Logger.debug(EventHub.TAG, "Event: " + event + " -- " + "EarnHintsViewManager");
+        Logger.log(EventBus.TAG, "Event: " + event + " -- " + "EarnHintsViewManager");
         // A switch on a null enum throws, so null events are skipped first.
         if (event == null) {
             return;
@@ -127,19 +127,19 @@ public class EarnHintsViewManager implements EarnManager.PerformListener, EarnMa
     @Override
     public void onPerform(EarnOption option) {
         onEarnActionDone();
-        Logger.debug("EarnHintsViewManager", "onPerform");
+        Logger.log("EarnHintsViewManager", "onPerform");
     }
 
     @Override
     public void onComplete(EarnOption option) {
         onEarnActionDone();
-        Logger.debug("EarnHintsViewManager", "onComplete");
+        Logger.log("EarnHintsViewManager", "onComplete");
     }
 
     @Override
     public void onClaim(EarnOption option) {
         onEarnActionDone();
-        Logger.debug("EarnHintsViewManager", "onClaim");
+        Logger.log("EarnHintsViewManager", "onClaim");
     }
 
     public void release() {
@@ -152,16 +152,16 @@ public class EarnHintsViewManager implements EarnManager.PerformListener, EarnMa
         if (earnOptionsAdapter != null) {
             earnOptionsAdapter.release();
         }
-        EventHub.unsubscribe(this);
+        EventBus.unregister(this);
         earnOptionsList.setAdapter(null);
         context = null;
     }
 
     public void init(final EarnManager.Host activity) {
-        AppLog.info("EarnHintsViewManager", "Init view");
+        TraceLog.log("EarnHintsViewManager", "Init view");
 
         // listen for events
-        EventHub.subscribe(this, AppEvent.class, this::onHintEvent);
+        EventBus.register(this, AppEvent.class, this::onHintEvent);
 
         // register earn manager callback
         earnManager.addPerformListener(this);
@@ -187,7 +187,7 @@ public class EarnHintsViewManager implements EarnManager.PerformListener, EarnMa
     }
 
     public void updateEarnOptions() {
-        Logger.debug("EarnHintsViewManager", "setEarnOptionsView: ");
+        Logger.log("EarnHintsViewManager", "setEarnOptionsView: ");
         if (earnManager == null) {
             return;
         }
@@ -231,7 +231,7 @@ public class EarnHintsViewManager implements EarnManager.PerformListener, EarnMa
                                 }
                             }
                         };
-                itemDecoration.setDrawable(ResUtils.getDrawable(DrawableIds.itemDivider));
+                itemDecoration.setDrawable(ResourceHelper.getDrawable(DrawableIds.itemDivider));
                 earnOptionsList.addItemDecoration(itemDecoration);
             }
         } else {

@@ -6,8 +6,8 @@ import rating.RateUs;
 
 import update.UpdateDialogBuilder;
 
-import billing.Product;
-import billing.ProductCatalog;
+import app.iap.PurchaseCatalog;
+import app.iap.PurchaseItem;
 import billing.PurchaseManager;
 
 import launcher.AppLauncher;
@@ -24,7 +24,7 @@ import ui.TutorialLauncher;
 import device.DeviceInfo;
 
 import app.resources.LayoutIds;
-import app.resources.ResourceAnimations;
+import app.resources.AnimIds;
 import app.resources.ResourceColors;
 import app.resources.ResourceDrawables;
 import app.resources.ResourceStyles;
@@ -67,8 +67,12 @@ import packs.PackPurchaser;
 
 import java.util.Locale;
 
-import l3.f_2;
-import l3.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import store.Store;
 
@@ -83,6 +87,8 @@ import utils.Logger;
 import utils.ResourceHelper;
 import utils.SimpleObserver;
 import utils.TraceLog;
+
+import images.ImageLoader;
 
 import navigation.FragmentTags;
 import navigation.Navigator;
@@ -151,7 +157,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
     private AdsManager mNativeAdsLoader;
 
     private LevelProgress mHintsHandler;
-    private o3.a_2 mDisposable;
+    private CompositeDisposable mDisposable;
     long startTime = 0;
 
 
@@ -179,8 +185,8 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
         // Replaces the main screen and adds to the back stack, so Back returns here.
         getParentFragmentManager().beginTransaction()
                 .setCustomAnimations(
-                        ResourceAnimations.animEnter, ResourceAnimations.animExit,
-                        ResourceAnimations.animPopEnter, ResourceAnimations.animPopExit)
+                        AnimIds.slideInRight, AnimIds.slideOutLeft,
+                        AnimIds.slideInLeft, AnimIds.slideOutRight)
                 .replace(ViewIds.fragmentContainer, PlayFragment.newInstance(playMode), "PlayFragment")
                 .addToBackStack(null).commit();
     }
@@ -264,10 +270,10 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
         }
 
         // computeStats emits one TypesStats and completes. showStats then renders it.
-        o3.b_2 subscription = f_2.<TypesStats>d(emitter -> computeStats(emitter))
-                .v(B3.a_2.c())
-                .o(n3.a_2.a())
-                .w(new SimpleObserver<TypesStats>() {
+        Disposable subscription = Observable.<TypesStats>create(emitter -> computeStats(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new SimpleObserver<TypesStats>() {
                     @Override
                     public void onNext(TypesStats stats) {
                         super.onNext(stats);
@@ -277,7 +283,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
         // The subscription is added to mDisposable, which onDestroyView disposes together with all
         // the others.
         if (mDisposable != null) {
-            mDisposable.a(subscription);
+            mDisposable.add(subscription);
         }
     }
 
@@ -285,7 +291,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
      * Static, so the stats work keeps no reference to the fragment. Any exception from updateStats
      * is passed on through the throws clause.
      */
-    private static void computeStats(g_2<TypesStats> emitter) throws Exception {
+    private static void computeStats(ObservableEmitter<TypesStats> emitter) throws Exception {
         TypesStats stats = new TypesStats();
         stats.updateStats(Game.packTypesViewModel, Game.answers, Game.packs);
         emitter.onNext(stats);
@@ -424,7 +430,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
     private static void onRemoveAdsClick(PurchaseManager purchaseManager, View btn) {
         // Nothing happens when "remove_ads" is not in the catalog or no purchase manager is
         // available.
-        Product product = ProductCatalog.find("remove_ads");
+        PurchaseItem product = PurchaseCatalog.findBySku("remove_ads");
         if (product != null && purchaseManager != null) {
             purchaseManager.purchase(product, "main_screen");
         }
@@ -653,8 +659,8 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
     public void openMultiplayerLobby() {
         getParentFragmentManager().beginTransaction()
                 .setCustomAnimations(
-                        ResourceAnimations.animEnter, ResourceAnimations.animExit,
-                        ResourceAnimations.animPopEnter, ResourceAnimations.animPopExit)
+                        AnimIds.slideInRight, AnimIds.slideOutLeft,
+                        AnimIds.slideInLeft, AnimIds.slideOutRight)
                 .replace(ViewIds.fragmentContainer, LobbyFragments.newInstance(), LobbyFragments.TAG)
                 .addToBackStack(null).commit();
     }
@@ -662,8 +668,8 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
     public void openMultiplayerInvite(MatchInviteObject invite) {
         getParentFragmentManager().beginTransaction()
                 .setCustomAnimations(
-                        ResourceAnimations.animEnter, ResourceAnimations.animExit,
-                        ResourceAnimations.animPopEnter, ResourceAnimations.animPopExit)
+                        AnimIds.slideInRight, AnimIds.slideOutLeft,
+                        AnimIds.slideInLeft, AnimIds.slideOutRight)
                 .replace(ViewIds.fragmentContainer, LobbyFragments.newInstanceForInvite(invite), LobbyFragments.TAG)
                 .addToBackStack(null).commit();
     }
@@ -671,8 +677,8 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
     public void openMultiplayerMatch(MatchResults.MatchType matchType) {
         getParentFragmentManager().beginTransaction()
                 .setCustomAnimations(
-                        ResourceAnimations.animEnter, ResourceAnimations.animExit,
-                        ResourceAnimations.animPopEnter, ResourceAnimations.animPopExit)
+                        AnimIds.slideInRight, AnimIds.slideOutLeft,
+                        AnimIds.slideInLeft, AnimIds.slideOutRight)
                 .replace(ViewIds.fragmentContainer, LobbyFragments.newInstanceForMatch(matchType), LobbyFragments.TAG)
                 .addToBackStack(null).commit();
     }
@@ -680,8 +686,8 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
     public void openMultiplayerMatchWith(MatchResults.MatchType matchType, MPPlayer player) {
         getParentFragmentManager().beginTransaction()
                 .setCustomAnimations(
-                        ResourceAnimations.animEnter, ResourceAnimations.animExit,
-                        ResourceAnimations.animPopEnter, ResourceAnimations.animPopExit)
+                        AnimIds.slideInRight, AnimIds.slideOutLeft,
+                        AnimIds.slideInLeft, AnimIds.slideOutRight)
                 .replace(ViewIds.fragmentContainer, LobbyFragments.newInstanceForMatchWith(matchType, player), LobbyFragments.TAG)
                 .addToBackStack(null).commit();
     }
@@ -749,7 +755,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
             userNameText.setText(User.getInstance().getName());
         }
         if (userAvatar != null) {
-            AppUtils.loadImageUrl(User.getInstance().getPicture(), userAvatar);
+            ImageLoader.getInstance().load(User.getInstance().getPicture(), userAvatar);
             userAvatar.setVisibility(View.VISIBLE);
         }
     }
@@ -966,7 +972,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
 
         this.startTime = System.currentTimeMillis();
         // Created before loadStats runs further down, which adds its subscription to it.
-        mDisposable = new o3.a_2();
+        mDisposable = new CompositeDisposable();
         View parent = inflater.inflate(LayoutIds.fragmentMain, container, false);
 
 
@@ -1358,7 +1364,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
         mNativeAdsLoader.setOnLoadedListener(null);
         EventBus.unregister(this);
         if (mDisposable != null) {
-            Logger.log(TAG, "MainFragment Total disposable instances: " + mDisposable.f() );
+            Logger.log(TAG, "MainFragment Total disposable instances: " + mDisposable.size() );
             mDisposable.dispose();
         }
     }

@@ -40,16 +40,16 @@ import com.msi.logocore.models.types.PackType;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.util.AppEvent;
-import app.util.EventHub;
-import app.util.FlagUtils;
-import app.util.Logger;
-import app.util.Preferences;
-import app.util.ResUtils;
+import utils.AppEvent;
+import utils.AppPrefs;
+import utils.AppUtils;
+import utils.EventBus;
+import utils.Logger;
+import utils.ResourceHelper;
 
 /**
  * Shows the pack types for one play mode as a list, a grid or a single horizontal row, with an
- * optional featured pack type. It subscribes to EventHub in onCreateView and unsubscribes in
+ * optional featured pack type. It subscribes to EventBus in onCreateView and unsubscribes in
  * onDestroyView.
  */
 public class PackTypesFragment extends BaseFragment {
@@ -61,7 +61,7 @@ public class PackTypesFragment extends BaseFragment {
     private AbsListView activeListView;
     PackTypesAdapter packTypesAdapter;
     private AnimatedAdapter animatedAdapter;
-    private PackTypesHostFragment containerFragment;
+    private PlayFragment containerFragment;
     private TutorialHelper tutorialHelper;
     private ArrayList<PackType> packTypes;
     private View tutorialAnchor = null;
@@ -105,10 +105,10 @@ public class PackTypesFragment extends BaseFragment {
         // Mode 1 checks bit 128 of the primary flags and mode 2 checks bit 64 of the secondary
         // flags. Each returns the type id of the other mode, so that type is left out of this
         // list.
-        if (playMode == 1 && FlagUtils.hasFlag(ConfigManager.getInstance().getPrimaryPlayFlags(), 128)) {
+        if (playMode == 1 && AppUtils.hasFlag(ConfigManager.getInstance().getPrimaryPlayFlags(), 128)) {
             return ConfigManager.getInstance().getSecondaryPlayTypeId();
         }
-        if (playMode == 2 && FlagUtils.hasFlag(ConfigManager.getInstance().getSecondaryPlayFlags(), 64)) {
+        if (playMode == 2 && AppUtils.hasFlag(ConfigManager.getInstance().getSecondaryPlayFlags(), 64)) {
             return ConfigManager.getInstance().getPrimaryPlayTypeId();
         }
         return 0;
@@ -118,7 +118,7 @@ public class PackTypesFragment extends BaseFragment {
         if (event == AppEvent.PACK_TYPES_UPDATED ||
                 event == AppEvent.ANSWERS_UPDATED) {
             refreshPackTypes();
-            Logger.debug(EventHub.TAG, "Event: " + event + " -- PackTypesFragment");
+            Logger.log(EventBus.TAG, "Event: " + event + " -- PackTypesFragment");
         }
     }
 
@@ -158,17 +158,17 @@ public class PackTypesFragment extends BaseFragment {
         // Without a fragment manager the click does nothing.
         if (getFragmentManager() == null) return;
         // The replacement is added to the back stack, so going back returns to this screen.
-        getFragmentManager().m().setCustomAnimations(
+        getFragmentManager().beginTransaction().setCustomAnimations(
                 AnimIds.slideInRight,
                 AnimIds.slideOutLeft,
                 AnimIds.slideInLeft,
-                AnimIds.slideOutRight).replace(ViewIds.viewIdFragmentContainer,
+                AnimIds.slideOutRight).replace(ViewIds.fragmentContainer,
                         PacksFragment.newInstanceForType(typeId),
-                        "PacksFragment").addToBackStack("PacksFragment").h();
+                        "PacksFragment").addToBackStack("PacksFragment").commit();
     }
 
     private void onPackTypeClicked(PackType packType, View view) {
-        Preferences.setLastTypeId(packType.getTid());
+        AppPrefs.setLastTypeId(packType.getTid());
 
         SoundManager.getInstance().play(RawIds.packTypeSelected);
 
@@ -183,7 +183,7 @@ public class PackTypesFragment extends BaseFragment {
         if (packTypesAdapter != null && LayoutConfig.isSubheaderScrollable()) {
             index--;
         }
-        Preferences.setLastTypeId(packTypes.get(index).getTid());
+        AppPrefs.setLastTypeId(packTypes.get(index).getTid());
 
         SoundManager.getInstance().play(RawIds.packTypeSelected);
 
@@ -205,7 +205,7 @@ public class PackTypesFragment extends BaseFragment {
             if (viewType == 2 || viewType == 1) {
                 return;
             }
-            Preferences.setLastTypeId(packTypes.get(index).getTid());
+            AppPrefs.setLastTypeId(packTypes.get(index).getTid());
             SoundManager.getInstance().play(RawIds.packTypeSelected);
             openPacksFragment(packTypes.get(index).getTid());
         }
@@ -216,10 +216,10 @@ public class PackTypesFragment extends BaseFragment {
      */
     private void showMultipleChoiceHint() {
         if (ConfigManager.getInstance().isMultipleChoiceMode()) {
-            String hint = ResUtils.getString(StringIds.stringIdTxtHelpOverlay);
+            String hint = ResourceHelper.getString(StringIds.stringIdTxtHelpOverlay);
             containerFragment.showHelpOverlay();
             containerFragment.setHelpOverlayText(hint.replace("[object_plural_lower]",
-                    ResUtils.getString(StringIds.stringIdTxtObjectPlural)));
+                    ResourceHelper.getString(StringIds.objectPlural)));
         }
     }
 
@@ -234,9 +234,9 @@ public class PackTypesFragment extends BaseFragment {
         }
         TextView header_text = contentView.findViewById(ViewIds.viewIdPackTypesHeaderText);
         if (header_text != null) {
-            String header = ResUtils.getString(StringIds.stringIdTxtPackTypesHomeHeader);
+            String header = ResourceHelper.getString(StringIds.stringIdTxtPackTypesHomeHeader);
             header_text.setText(header.replace("[pack_type_object]",
-                    ResUtils.getString(StringIds.stringIdTxtPackTypeObject)));
+                    ResourceHelper.getString(StringIds.stringIdTxtPackTypeObject)));
         }
     }
 
@@ -301,15 +301,15 @@ public class PackTypesFragment extends BaseFragment {
         filterPackTypes(playTypeId);
 
         // handles modes where a featured packtype can be present
-        if (FlagUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 1) ||
-                FlagUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 8)) {
+        if (AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 1) ||
+                AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 8)) {
 
             PackType feature = null;
 
             // Bit 8 features the last type the user picked, if it still exists. Bit 1 falls back
             // to the first entry, which needs packTypes to be non-empty.
-            if (FlagUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 8)) {
-                int tid = Preferences.getLastTypeId();
+            if (AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 8)) {
+                int tid = AppPrefs.getLastTypeId();
 
                 if (Game.packTypesViewModel.has(tid)) {
                     feature = Game.packTypesViewModel.getByTid(tid);
@@ -317,13 +317,13 @@ public class PackTypesFragment extends BaseFragment {
             }
 
             // if no feature set in preference then select the first item in the list
-            if (feature == null && FlagUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 1)) {
+            if (feature == null && AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 1)) {
                 feature = packTypes.get(0);
             }
 
             if (feature != null) {
                 // handles no_repeat_featured case
-                if (FlagUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 2)) {
+                if (AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 2)) {
                     packTypes.remove(feature);
                 }
                 ArrayList<PackType> featureList = new ArrayList<>();
@@ -350,7 +350,7 @@ public class PackTypesFragment extends BaseFragment {
         }
         // Row mode needs both the row layout in the inflated view and bit 16 of the types flags.
         boolean isListRow = packRowLayout != null &&
-                (FlagUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 16));
+                (AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 16));
 
         if (isListRow) {
             setTutorialAnchor(packRowLayout);
@@ -460,7 +460,7 @@ public class PackTypesFragment extends BaseFragment {
      */
     private void filterPackTypes(int playTypeId) {
         // Bit 4 of the types flags is passed on to the view model as removePromotionPack.
-        boolean removePromotionPack = FlagUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 4);
+        boolean removePromotionPack = AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 4);
         packTypes = Game.packTypesViewModel.getPrioritizedTypesList(ProgressManager.getInstance(),
                 removePromotionPack);
         // Removes only the first matching entry. Breaking right after the removal avoids the index
@@ -514,10 +514,10 @@ public class PackTypesFragment extends BaseFragment {
         featuredView = contentView.findViewById(ViewIds.viewIdFeaturedPackType);
 
         // listen for events
-        EventHub.subscribe(this, AppEvent.class, this::onPackTypesEvent);
+        EventBus.register(this, AppEvent.class, this::onPackTypesEvent);
 
-        // The parent fragment must be a PackTypesHostFragment, otherwise this cast throws.
-        containerFragment = (PackTypesHostFragment) getParentFragment();
+        // The parent fragment must be a PlayFragment, otherwise this cast throws.
+        containerFragment = (PlayFragment) getParentFragment();
 
         // The saved type id is restored before setup, so the view is built for it.
         if (savedInstanceState != null) {
@@ -566,7 +566,7 @@ public class PackTypesFragment extends BaseFragment {
         tutorialAnchor = null;
         // Drops pending RefreshTasks so none of them runs against the destroyed view.
         handler.removeCallbacksAndMessages(null);
-        EventHub.unsubscribe(this);
+        EventBus.unregister(this);
     }
 
     @Override

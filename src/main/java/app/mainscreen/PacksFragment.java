@@ -3,18 +3,16 @@ package app.mainscreen;
 import tooltip.TooltipBuilder;
 import tooltip.TooltipView;
 
-import res.AnimIds;
-import res.ColorIds;
-import res.DrawableIds;
-import res.EventIds;
+import app.resources.AnimIds;
+import app.resources.ColorIds;
+import app.resources.DrawableIds;
+import app.resources.EventIds;
 import app.resources.ResourceIds;
-import res.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 
 import helpers.ActivityUtils;
-import helpers.Messages;
 import helpers.Settings;
-import helpers.TutorialHelper;
 import helpers.Tracker;
 
 import android.annotation.SuppressLint;
@@ -57,23 +55,26 @@ import java.util.Locale;
 
 import hosts.ViewHost;
 
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import analytics.ActivityHost;
 import analytics.EventLogger;
 
 import utils.AppEvent;
 import utils.AppPrefs;
-import utils.DebugLog;
 import utils.DeviceUtils;
 import utils.EventBus;
-import utils.StringUtils;
+import utils.Logger;
+import utils.ResourceHelper;
 import utils.TraceLog;
 
 import adapters.PacksAdapter;
 import adapters.TypesAdapter;
 
-import ui.AnimatedAdapter;
+import app.animation.adapter.AnimatedAdapter;
+import app.animation.effect.DefaultAnimatedAdapter;
+import app.managers.TutorialHelper;
+import ui.MessageDialogs;
 import ui.DialogLauncher;
 import ui.PackDialogs;
 
@@ -106,7 +107,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     private Handler handler;
     private PacksAdapter packsAdapter;
 
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
 
     private DownloadManager.Listener downloadListener = new DownloadManager.Listener() {
         @Override
@@ -130,7 +131,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
             // The error message needs an attached activity; the row state still updates without
             // one.
             if (getActivity() != null) {
-                Messages.showError(getActivity(), ErrorCodes.messageFor(error));
+                MessageDialogs.showError(getActivity(), ErrorCodes.messageFor(error));
             }
         }
 
@@ -161,11 +162,11 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
             return;
         }
 
-        getFragmentManager().m()
-                .p(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
-                .n(ViewIds.fragmentContainer, LogosFragment.newInstance(packId), "LogosFragment")
-                .f("LogosFragment")
-                .h();
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(AnimIds.slideInRight, AnimIds.slideOutLeft, AnimIds.slideInLeft, AnimIds.slideOutRight)
+                .replace(ViewIds.fragmentContainer, LogosFragment.newInstance(packId), "LogosFragment")
+                .addToBackStack("LogosFragment")
+                .commit();
 
         notifyActivityPackOpened();
     }
@@ -178,11 +179,11 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
             return;
         }
 
-        getFragmentManager().m()
-                .p(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
-                .n(ViewIds.fragmentContainer, LogoPagerFragment.newInstance(pack.getPid(), progress), "LogoPagerFragment")
-                .f("LogoPagerFragment")
-                .h();
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(AnimIds.slideInRight, AnimIds.slideOutLeft, AnimIds.slideInLeft, AnimIds.slideOutRight)
+                .replace(ViewIds.fragmentContainer, LogoPagerFragment.newInstance(pack.getPid(), progress), "LogoPagerFragment")
+                .addToBackStack("LogoPagerFragment")
+                .commit();
 
         notifyActivityPackOpened();
 
@@ -224,11 +225,11 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
             return;
         }
 
-        getFragmentManager().m()
-                .p(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
-                .n(ViewIds.fragmentContainer, LogoPagerFragment.newInstance(packId, progress), "LogoPagerFragment")
-                .f("LogoPagerFragment")
-                .h();
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(AnimIds.slideInRight, AnimIds.slideOutLeft, AnimIds.slideInLeft, AnimIds.slideOutRight)
+                .replace(ViewIds.fragmentContainer, LogoPagerFragment.newInstance(packId, progress), "LogoPagerFragment")
+                .addToBackStack("LogoPagerFragment")
+                .commit();
 
         notifyActivityPackOpened();
 
@@ -236,8 +237,8 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     }
 
     private void updateParentTitle() {
-        if (getParentFragment() instanceof PacksContainer) {
-            ((PacksContainer) getParentFragment()).setSubtitleText("");
+        if (getParentFragment() instanceof PlayFragment) {
+            ((PlayFragment) getParentFragment()).setSubtitleText("");
         }
     }
 
@@ -250,9 +251,9 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
             return;
         }
 
-        drawerLayout.V(0);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        drawerLayout.S(DrawableIds.drawerShadow, GravityCompat.START);
+        drawerLayout.setDrawerShadow(DrawableIds.drawerShadow, GravityCompat.START);
         setupTypesList();
 
         if (drawerButton != null) {
@@ -292,16 +293,16 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         AppPrefs.saveTypeSelection(currentTypeId);
 
         packsAdapter = new PacksAdapter(this, packs, currentTypeId);
-        AnimatedAdapter animatedAdapter = new AnimatedAdapter(packsAdapter);
-        animatedAdapter.attachTo(packsList);
+        AnimatedAdapter animatedAdapter = new DefaultAnimatedAdapter(packsAdapter);
+        animatedAdapter.setListView(packsList);
 
-        animatedAdapter.getAnimation().setInitialDelay(250);
-        animatedAdapter.getAnimation().setDuration(300);
+        animatedAdapter.getAnimator().setDelayMillis(250);
+        animatedAdapter.getAnimator().setDurationMillis(300);
 
         // Only the first load records lastLoadTime; later loads replay the entry animation from
         // the start.
         if (listLoaded) {
-            animatedAdapter.getAnimation().reset();
+            animatedAdapter.getAnimator().reset();
         } else {
             listLoaded = true;
             lastLoadTime = System.currentTimeMillis();
@@ -392,22 +393,22 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     private void updateParentToolbar() {
         int typeId = Game.getTypeId();
 
-        PacksContainer container = (PacksContainer) getParentFragment();
+        PlayFragment container = (PlayFragment) getParentFragment();
         if (container != null && container.getView() != null) {
             container.resetState();
             if (ConfigManager.getInstance().isMultipleChoiceMode()) {
                 container.showType(typeId);
 
                 if (Game.packTypesViewModel.hasMultiple()) {
-                    String objectPlural = StringUtils.getString(StringIds.str_object_plural);
+                    String objectPlural = ResourceHelper.getString(StringIds.objectPlural);
                     // Placeholders are filled in turn: object plural first, then the type name.
-                    String numberOfComps = StringUtils.getString(StringIds.number_of_comps).replace("[object_plural]", objectPlural);
+                    String numberOfComps = ResourceHelper.getString(StringIds.number_of_comps).replace("[object_plural]", objectPlural);
 
                     String typeName = Game.packTypesViewModel.getNameById(typeId);
                     numberOfComps = numberOfComps.replace("[type_name]", typeName);
                     container.setTitleText(numberOfComps);
                 } else {
-                    String choose = StringUtils.getString(StringIds.choose).replace("[object_plural_lower]", StringUtils.getString(StringIds.str_object_plural_lower));
+                    String choose = ResourceHelper.getString(StringIds.choose).replace("[object_plural_lower]", ResourceHelper.getString(StringIds.objectPluralLower));
                     container.setTitleText(choose);
                 }
             }
@@ -497,7 +498,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         int currentTypeId = Game.getTypeId();
 
         if (packTypeId != currentTypeId) {
-            DebugLog.log("PacksFragment", "UpdatePackDownloadView: Download listener is not for current type");
+            Logger.log("PacksFragment", "UpdatePackDownloadView: Download listener is not for current type");
             return;
         }
 
@@ -552,8 +553,8 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         if (Game.packTypesViewModel.hasMultiple()) {
             title = Game.packTypesViewModel.getNameById(typeId);
         } else {
-            title = StringUtils.getString(StringIds.str_title_packs);
-            title = title.replace("[pack_object_plural]", StringUtils.getString(StringIds.str_pack_object_plural));
+            title = ResourceHelper.getString(StringIds.str_title_packs);
+            title = title.replace("[pack_object_plural]", ResourceHelper.getString(StringIds.str_pack_object_plural));
         }
         return title;
     }
@@ -563,14 +564,14 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         // does both, and the list refresh respects the minimum delay.
         if (event == AppEvent.PACK_TYPES_UPDATED) {
             refreshHeader();
-            DebugLog.log(EventBus.TAG, "Event: " + event + " -- PacksFragment");
+            Logger.log(EventBus.TAG, "Event: " + event + " -- PacksFragment");
         } else if (event == AppEvent.PACKS_UPDATED) {
             postPacksRefresh();
-            DebugLog.log(EventBus.TAG, "Event: " + event + " -- PacksFragment");
+            Logger.log(EventBus.TAG, "Event: " + event + " -- PacksFragment");
         } else if (event == AppEvent.ANSWERS_UPDATED) {
             refreshHeader();
             postPacksRefresh();
-            DebugLog.log(EventBus.TAG, "Event: " + event + " -- PacksFragment");
+            Logger.log(EventBus.TAG, "Event: " + event + " -- PacksFragment");
         }
     }
 
@@ -603,10 +604,10 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     }
 
     private void toggleDrawer(View view) {
-        if (!drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.J(GravityCompat.START);
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.openDrawer(GravityCompat.START);
         } else {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
 
         // Any drawer toggle resets the session and cancels pending and visible tooltips.
@@ -633,14 +634,14 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
 
             Pack pack = (Pack) packsAdapter.getItem(position);
             int remainingAnswers = pack.getUnlockRemainingAnswersCount();
-            String template = StringUtils.getString(StringIds.msg_pack_item_locked);
+            String template = ResourceHelper.getString(StringIds.msg_pack_item_locked);
             // Locale.US keeps the number formatting fixed regardless of device locale. The
             // template takes the remaining count, then the named placeholders are replaced.
             String msg = String.format(Locale.US, template, remainingAnswers);
-            msg = msg.replace("[pack_object]", StringUtils.getString(StringIds.str_pack_object_lower));
-            msg = msg.replace("[object_plural]", StringUtils.getString(StringIds.str_object_plural));
+            msg = msg.replace("[pack_object]", ResourceHelper.getString(StringIds.str_pack_object_lower));
+            msg = msg.replace("[object_plural]", ResourceHelper.getString(StringIds.objectPlural));
 
-            Messages.showMessage(getContext(), msg);
+            MessageDialogs.showMessage(getContext(), msg);
         }
     }
 
@@ -665,7 +666,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
      * above.
      */
     private void onTypeSelected(AdapterView<?> parent, View view, int position, long id) {
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         PackType selected = packTypes.get(position);
         Game.setTypeId(selected.getTid());
@@ -754,7 +755,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     protected void showTooltip() {
         // Skips when the container view, the drawer button or another tooltip is absent or already
         // showing.
-        PacksContainer container = (PacksContainer) getParentFragment();
+        PlayFragment container = (PlayFragment) getParentFragment();
         if (container == null || container.getView() == null) {
             return;
         }
@@ -767,15 +768,15 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
             return;
         }
 
-        String packsObject = StringUtils.getString(StringIds.lb_packs_object).replace("[object_plural]", StringUtils.getString(StringIds.str_object_plural));
-        packsObject = packsObject.replace("[pack_type_object_plural_lower]", StringUtils.getString(StringIds.str_pack_type_object_plural_lower));
+        String packsObject = ResourceHelper.getString(StringIds.lb_packs_object).replace("[object_plural]", ResourceHelper.getString(StringIds.objectPlural));
+        packsObject = packsObject.replace("[pack_type_object_plural_lower]", ResourceHelper.getString(StringIds.str_pack_type_object_plural_lower));
 
         // The negative offset pulls the tooltip 14 dp up toward the drawer button.
         int yOffsetDown = (int) DeviceUtils.dpToPx(-14, getActivity());
         TooltipBuilder builder = new TooltipBuilder()
                 .setText(packsObject)
-                .setTextColor(StringUtils.getColor(ColorIds.colorTooltipText))
-                .setBackgroundColor(StringUtils.getColor(ColorIds.colorTooltipBackground))
+                .setTextColor(ResourceHelper.getColor(ColorIds.colorTooltipText))
+                .setBackgroundColor(ResourceHelper.getColor(ColorIds.colorTooltipBackground))
                 .setPosition(TooltipBuilder.Position.BELOW)
                 .setOffset(new Point(0, yOffsetDown))
                 .setAnimation(TooltipBuilder.Animation.FROM_TOP);
@@ -811,8 +812,8 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
      * Returns true only when an open drawer was closed.
      */
     public boolean closeDrawerIfOpen() {
-        if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         } else {
             return false;
@@ -840,7 +841,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         // added below.
         EventBus.register(this, AppEvent.class, event -> onPacksEvent(event));
 
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
 
         DownloadManager.getInstance().addListener(downloadListener);
 
@@ -858,12 +859,12 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         setupDrawer();
         setPacksList();
 
-        tutorial = new TutorialHelper(this, "tutorial")
-                .builder()
-                .setTarget(packsList)
-                .setGravity(LayoutConfig.isSubheaderScrollable() ? 1 : 0)
-                .setKey("packs")
-                .build();
+        tutorial = new TutorialHelper(this, "tutorial");
+        tutorial.init();
+        tutorial.setTargetList(packsList);
+        tutorial.setTargetPosition(LayoutConfig.isSubheaderScrollable() ? 1 : 0);
+        tutorial.setTutorialId("packs");
+        tutorial.show();
 
 
         // Solved stats are pushed only in multiple-choice mode and when the tutorial is absent or
@@ -888,7 +889,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         DownloadManager.getInstance().removeListeners();
 
         if (disposables != null) {
-            DebugLog.log("MainActivity", "PacksFragment Total disposable instances: " + disposables.size());
+            Logger.log("MainActivity", "PacksFragment Total disposable instances: " + disposables.size());
             disposables.dispose();
         }
 

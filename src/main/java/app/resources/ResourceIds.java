@@ -1,5 +1,7 @@
 package app.resources;
 
+import app.R;
+
 /**
  * Holds one int per identifier, and every value is distinct. Declaration order is not numeric and
  * has gaps, such as no 004e or 0052, so no code may assume the fields form a contiguous run.
@@ -132,6 +134,17 @@ public final class ResourceIds {
   public static final int resourceId0099;
   public static final int resourceId004b;
   public static final int resourceId009a;
+  // The named fields below come from aapt's app.R.
+  public static final int fragmentPacks;
+  public static final int resourceIdPackTypeExpandedItem;
+  public static final int resourceIdPackTypeExpandedProgressItem;
+  public static final int resourceIdPackTypeGridItem;
+  public static final int resourceIdPackTypeListItem;
+  public static final int resourceIdPackTypesGridFragment;
+  public static final int resourceIdPackTypesHeader;
+  public static final int resourceIdPackTypesListFragment;
+  public static final int subheaderLayout;
+  public static final int typeListItem;
   static {
     // These are assigned in the static initializer rather than at their declarations, so the
     // fields are not compile-time constants. Other classes read them at run time instead of
@@ -254,5 +267,15 @@ public final class ResourceIds {
     resourceId0099 = 0x7f0d0099;
     resourceId004b = 0x7f0d004b;
     resourceId009a = 0x7f0d009a;
+    fragmentPacks = R.layout.fragment_packs;
+    resourceIdPackTypeExpandedItem = R.layout.pack_type_expanded_item;
+    resourceIdPackTypeExpandedProgressItem = R.layout.pack_type_expanded_progress_item;
+    resourceIdPackTypeGridItem = R.layout.pack_type_grid_item;
+    resourceIdPackTypeListItem = R.layout.pack_type_list_item;
+    resourceIdPackTypesGridFragment = R.layout.pack_types_grid_fragment;
+    resourceIdPackTypesHeader = R.layout.pack_types_header;
+    resourceIdPackTypesListFragment = R.layout.pack_types_list_fragment;
+    subheaderLayout = R.layout.subheader_layout;
+    typeListItem = R.layout.type_list_item;
   }
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import app.R;
+
 /**
  * Holds integer view identifiers as public static final int fields, which Java treats as
  * compile-time constants and copies into every class that reads them. Changing a value here has no
@@ -458,4 +460,70 @@ public final class ViewIds {
 	public static final int viewId2131362464 = 2131362464;
 	public static final int viewId2131362560 = 2131362560;
 	public static final int viewId2131362669 = 2131362669;
+
+	// The named fields below come from aapt's app.R.
+	public static final int adView = R.id.ad_view;
+	public static final int background = R.id.background;
+	public static final int badge = R.id.badge;
+	public static final int badgesButton = R.id.badges_button;
+	public static final int completedCount = R.id.completed_count;
+	public static final int completedPacks = R.id.completed_packs;
+	public static final int dailyArrow = R.id.daily_arrow;
+	public static final int dailyCountdown = R.id.daily_countdown;
+	public static final int dailyHighlight = R.id.daily_highlight;
+	public static final int dailyPuzzleButton = R.id.daily_puzzle_button;
+	public static final int dailyShortCountdown = R.id.daily_short_countdown;
+	public static final int drawerButton = R.id.drawer_button;
+	public static final int drawerLayout = R.id.drawer_layout;
+	public static final int extraButton = R.id.extra_button;
+	public static final int fragmentContainer = R.id.fragment_container;
+	public static final int headerButton = R.id.header_button;
+	public static final int levelText = R.id.level_text;
+	public static final int loginButtonPrimary = R.id.login_button_primary;
+	public static final int loginButtonSecondary = R.id.login_button_secondary;
+	public static final int loginButtonsWrapper = R.id.login_buttons_wrapper;
+	public static final int loginLabel = R.id.login_label;
+	public static final int mainWrapperBackground = R.id.main_wrapper_background;
+	public static final int multiplayerButton = R.id.multiplayer_button;
+	public static final int multiplayerUnlockMessage = R.id.multiplayer_unlock_message;
+	public static final int nativeAdContainer = R.id.native_ad_container;
+	public static final int packTypeIcon = R.id.pack_type_icon;
+	public static final int packTypeName = R.id.pack_type_name;
+	public static final int packsList = R.id.packs_list;
+	public static final int playButton = R.id.play_button;
+	public static final int playGuideline = R.id.play_guideline;
+	public static final int premiumView = R.id.premium_view;
+	public static final int progressText = R.id.progress_text;
+	public static final int puzzlePrompt = R.id.puzzle_prompt;
+	public static final int rateUsButton = R.id.rate_us_button;
+	public static final int removeAdsButton = R.id.remove_ads_button;
+	public static final int secondaryBackground = R.id.secondary_background;
+	public static final int secondaryPlayButton = R.id.secondary_play_button;
+	public static final int sisterAppButton = R.id.sister_app_button;
+	public static final int sisterAppImageHolder = R.id.sister_app_image_holder;
+	public static final int sisterAppNewFlag = R.id.sister_app_new_flag;
+	public static final int sisterAppShadowHolder = R.id.sister_app_shadow_holder;
+	public static final int solvedLogos = R.id.solved_logos;
+	public static final int statsButton = R.id.stats_button;
+	public static final int statsContainer = R.id.stats_container;
+	public static final int storeButton = R.id.store_button;
+	public static final int subheaderStub = R.id.subheader_stub;
+	public static final int tooltipContainer = R.id.tooltip_container;
+	public static final int tutorialButton = R.id.tutorial_button;
+	public static final int typesList = R.id.types_list;
+	public static final int userAvatar = R.id.user_avatar;
+	public static final int userName = R.id.user_name;
+	public static final int viewIdEarnOptionsList = R.id.earn_options_list;
+	public static final int viewIdExpandedItemStub = R.id.expanded_item_stub;
+	public static final int viewIdFeaturedPackType = R.id.featured_pack_type;
+	public static final int viewIdHintCount = R.id.hint_count;
+	public static final int viewIdHintPacksGrid = R.id.hint_packs_grid;
+	public static final int viewIdIapLabel = R.id.iap_label;
+	public static final int viewIdPackTypeIcon = R.id.pack_type_item_icon;
+	public static final int viewIdPackTypeTitle = R.id.pack_type_item_title;
+	public static final int viewIdPackTypesGrid = R.id.pack_types_grid;
+	public static final int viewIdPackTypesHeaderStub = R.id.pack_types_header_stub;
+	public static final int viewIdPackTypesHeaderText = R.id.pack_types_header_text;
+	public static final int viewIdPackTypesList = R.id.pack_types_list;
+	public static final int viewIdPackTypesRow = R.id.pack_types_row;
 }

@@ -1,0 +1,73 @@
+package com.msi.logocore.models;
+
+import android.content.Context;
+
+import com.msi.logocore.models.types.Answers;
+import com.msi.logocore.models.types.PackTypesViewModel;
+import com.msi.logocore.models.types.Packs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import utils.AppEvent;
+import utils.AppPrefs;
+import utils.EventBus;
+
+/**
+ * The game state: the bundled packs and pack types, the answers, the daily puzzle and the pack
+ * type being played.
+ */
+public class Game {
+    public static Packs packs;
+    public static PackTypesViewModel packTypesViewModel;
+    public static Answers answers;
+    public static DailyPuzzle daily_puzzle;
+
+    private static int typeId;
+
+    /**
+     * Rebuilds the whole state from assets/game_data.json and the current preferences.
+     */
+    public static void load(Context context) {
+        try {
+            JSONObject data = new JSONObject(readAsset(context, "game_data.json"));
+            packTypesViewModel = new PackTypesViewModel(data.getJSONArray("types"));
+            packs = new Packs(data.getJSONArray("packs"));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("Cannot read game_data.json", e);
+        }
+        answers = new Answers();
+        daily_puzzle = new DailyPuzzle();
+        int lastTypeId = AppPrefs.getLastTypeId();
+        typeId = packTypesViewModel.has(lastTypeId) ? lastTypeId
+                : packTypesViewModel.getPrioritizedTypesList("").get(0).getTid();
+    }
+
+    public static int getTypeId() {
+        return typeId;
+    }
+
+    public static void setTypeId(int tid) {
+        if (tid != typeId) {
+            typeId = tid;
+            EventBus.post(AppEvent.PACK_TYPES_UPDATED);
+            EventBus.post(AppEvent.PACKS_UPDATED);
+        }
+    }
+
+    private static String readAsset(Context context, String path) throws IOException {
+        try (InputStream in = context.getAssets().open(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+}

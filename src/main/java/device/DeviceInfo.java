@@ -1,0 +1,36 @@
+package device;
+
+import android.content.Context;
+
+import billing.PurchaseManager;
+
+import utils.AppUtils;
+
+/**
+ * Facts about the device and its owner: screen size, the dismissed sale and the paid premium
+ * state (the "premium" item owned through billing).
+ */
+public class DeviceInfo {
+    private static final DeviceInfo instance = new DeviceInfo();
+
+    public static DeviceInfo getInstance() {
+        return instance;
+    }
+
+    public int getScreenWidth() {
+        return AppUtils.getContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return AppUtils.getContext().getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public boolean isSaleDismissed() {
+        return AppUtils.getContext().getSharedPreferences("game", Context.MODE_PRIVATE)
+                .getBoolean("sale_dismissed", false);
+    }
+
+    public boolean isPremium() {
+        return PurchaseManager.getInstance().isOwned("premium");
+    }
+}
