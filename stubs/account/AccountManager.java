@@ -2,11 +2,13 @@ package account;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.util.Log;
 
 import com.msi.logocore.models.user.User;
 
 import app.R;
+import utils.AppUtils;
 
 /**
  * Stand-in for the sign-in service: sign-in and registration are refused with a message; only a
@@ -15,13 +17,15 @@ import app.R;
 public class AccountManager {
     private static final String TAG = "AccountManager";
     private static AccountManager instance;
+    private final Context context = AppUtils.getContext();
     private boolean signedIn;
 
     private AccountManager() {
     }
 
     public static synchronized AccountManager getInstance() {
-        if (instance == null) {
+        // One session per application.
+        if (instance == null || instance.context != AppUtils.getContext()) {
             instance = new AccountManager();
         }
         return instance;

@@ -1,16 +1,17 @@
 package billing;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import app.R;
 import app.iap.PurchaseItem;
 import utils.AppEvent;
 import utils.AppUtils;
 import utils.EventBus;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Stand-in for the billing service: every purchase answers unpaid and says so; nothing is owned
@@ -19,6 +20,7 @@ import utils.EventBus;
 public class PurchaseManager {
     private static final String TAG = "PurchaseManager";
     private static PurchaseManager instance;
+    private final Context context = AppUtils.getContext();
     private final Set<String> owned = new HashSet<>();
 
     public interface Host {
@@ -29,7 +31,8 @@ public class PurchaseManager {
     }
 
     public static synchronized PurchaseManager getInstance() {
-        if (instance == null) {
+        // One billing client per application.
+        if (instance == null || instance.context != AppUtils.getContext()) {
             instance = new PurchaseManager();
         }
         return instance;
@@ -44,7 +47,7 @@ public class PurchaseManager {
         Toast.makeText(AppUtils.getContext(), message, Toast.LENGTH_LONG).show();
     }
 
-    public synchronized boolean isOwned(String sku) {
+    public boolean isOwned(String sku) {
         return owned.contains(sku);
     }
 
@@ -52,9 +55,7 @@ public class PurchaseManager {
      * For tests only: records the item as owned and posts IN_APP_PURCHASE_ITEMS_UPDATED.
      */
     public void markOwned(String sku) {
-        synchronized (this) {
-            owned.add(sku);
-        }
+        owned.add(sku);
         EventBus.post(AppEvent.IN_APP_PURCHASE_ITEMS_UPDATED);
     }
 }

@@ -2,6 +2,8 @@ package managers;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.msi.logocore.models.types.Pack;
@@ -13,12 +15,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import utils.AppUtils;
 
 /**
  * Stand-in for the game server's pack downloads: copies the pack's bundled files (assets
- * packs/<pid>/) to filesDir/packs/<pid>/ on a worker thread. Listeners are called on that thread.
+ * packs/<pid>/) to filesDir/packs/<pid>/ on a worker thread. Listeners are called on the main
+ * thread, as the packs screen shows its error dialog from them.
  */
 public class DownloadManager {
     private static final String TAG = "DownloadManager";
@@ -60,9 +64,7 @@ public class DownloadManager {
     }
 
     private void download(Pack pack) {
-        for (Listener listener : listeners) {
-            listener.onDownloadStarted(pack);
-        }
+        notifyListeners(listener -> listener.onDownloadStarted(pack));
         String assetDir = "packs/" + pack.getPid();
         AssetManager assets = AppUtils.getContext().getAssets();
         File packsDir = new File(AppUtils.getContext().getFilesDir(), "packs");
@@ -79,9 +81,7 @@ public class DownloadManager {
             for (int i = 0; i < files.length; i++) {
                 copy(assets, assetDir + "/" + files[i], new File(tempDir, files[i]));
                 int percent = (i + 1) * 100 / files.length;
-                for (Listener listener : listeners) {
-                    listener.onDownloadProgress(pack, percent);
-                }
+                notifyListeners(listener -> listener.onDownloadProgress(pack, percent));
             }
             if (!tempDir.renameTo(new File(packsDir, String.valueOf(pack.getPid())))) {
                 throw new IOException("Cannot move " + tempDir);
@@ -92,15 +92,19 @@ public class DownloadManager {
             return;
         }
         Log.i(TAG, "Pack " + pack.getPid() + " downloaded");
-        for (Listener listener : listeners) {
-            listener.onDownloadCompleted(pack);
-        }
+        notifyListeners(listener -> listener.onDownloadCompleted(pack));
     }
 
     private void notifyError(Pack pack, int error) {
-        for (Listener listener : listeners) {
-            listener.onDownloadError(pack, error);
-        }
+        notifyListeners(listener -> listener.onDownloadError(pack, error));
+    }
+
+    private void notifyListeners(Consumer<Listener> call) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Listener listener : listeners) {
+                call.accept(listener);
+            }
+        });
     }
 
     private static void copy(AssetManager assets, String assetPath, File target) throws IOException {

@@ -16,6 +16,7 @@ import com.msi.logocore.models.LayoutConfig;
 import com.msi.logocore.models.types.Pack;
 
 import images.ImageLoader;
+import ui.DialogLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,6 +168,11 @@ public class PacksAdapter extends BaseAdapter {
         TextView completed = view.findViewById(R.id.completed_count);
         name.setText(PacksFragment.getTypeTitle(typeId));
         completed.setText(PacksFragment.getCompletedPackCountText(typeId));
+        if (LayoutConfig.hasBadgeSupport()) {
+            View.OnClickListener info = v -> DialogLauncher.showInfoDialog(fragment.getChildFragmentManager());
+            completed.setOnClickListener(info);
+            view.findViewById(R.id.badge).setOnClickListener(info);
+        }
         if (icon != null) {
             if (LayoutConfig.hasPackSubheaderIcon()) {
                 ImageLoader.getInstance().load(Game.packTypesViewModel.getByTid(typeId).getImageUrl(), icon);

@@ -7,11 +7,6 @@ import com.msi.logocore.models.Game;
 import com.msi.logocore.models.DailyPuzzle;
 import com.msi.logocore.models.user.User;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import app.R;
 import app.resources.AnimIds;
 import app.resources.ViewIds;
@@ -37,10 +32,8 @@ public final class Navigator {
         if (daily.isDailyAvailable()) {
             daily.play();
         }
-        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-        File image = new File(AppUtils.getContext().getFilesDir(), "daily_" + day + ".png");
         ScreenFragment screen = screen(R.string.menu_daily_title, ResourceHelper.getString(R.string.menu_daily_text));
-        screen.setImage(image.getPath());
+        screen.setImage(daily.getImagePath());
         show(fm, screen, FragmentTags.DAILY_PUZZLE);
     }
 

@@ -32,7 +32,6 @@ public class PremiumManager {
 
     public PremiumManager(Activity activity) {
         this.activity = activity;
-        notifiedState = isPremium();
     }
 
     public static boolean isPremium() {
@@ -43,6 +42,9 @@ public class PremiumManager {
         return ConfigManager.getInstance().isIapEnabled() && !DeviceInfo.getInstance().isPremium();
     }
 
+    /**
+     * A new listener shows the signed-out state until resume() or reload() tells it otherwise.
+     */
     public void register(Listener listener) {
         if (listeners.isEmpty()) {
             EventBus.register(this, AppEvent.class, event -> {
@@ -52,6 +54,7 @@ public class PremiumManager {
             });
         }
         listeners.add(listener);
+        notifiedState = false;
     }
 
     public void unregister(Listener listener) {

@@ -105,14 +105,15 @@ public class TutorialHelper {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (target != null && target.isShown()) {
-            // Just below the target, in the content's coordinates.
+            // Just below the target, in the content's coordinates, where a row's entry slide ends.
             int[] targetLocation = new int[2];
             int[] contentLocation = new int[2];
             target.getLocationInWindow(targetLocation);
             content.getLocationInWindow(contentLocation);
             params.gravity = Gravity.TOP | Gravity.START;
             params.leftMargin = targetLocation[0] - contentLocation[0];
-            params.topMargin = targetLocation[1] - contentLocation[1] + target.getHeight();
+            params.topMargin = targetLocation[1] - contentLocation[1] + target.getHeight()
+                    - (int) target.getTranslationY();
         } else {
             params.gravity = Gravity.CENTER;
         }

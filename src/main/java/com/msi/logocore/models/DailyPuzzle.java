@@ -32,7 +32,7 @@ public class DailyPuzzle {
     public boolean reminderClicked;
 
     public boolean isDailyImageDownloaded() {
-        return getImageFile().exists();
+        return new File(getImagePath()).exists();
     }
 
     /**
@@ -41,7 +41,7 @@ public class DailyPuzzle {
     public void downloadImage() {
         Context context = AppUtils.getContext();
         try (InputStream in = context.getAssets().open("daily/daily.png");
-             OutputStream out = new FileOutputStream(getImageFile())) {
+             OutputStream out = new FileOutputStream(getImagePath())) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
@@ -98,8 +98,11 @@ public class DailyPuzzle {
         return today().equals(prefs().getString(KEY_PLAYED_DAY, null));
     }
 
-    private static File getImageFile() {
-        return new File(AppUtils.getContext().getFilesDir(), "daily_" + today() + ".png");
+    /**
+     * Today's image file: filesDir/daily_<yyyyMMdd>.png.
+     */
+    public String getImagePath() {
+        return new File(AppUtils.getContext().getFilesDir(), "daily_" + today() + ".png").getPath();
     }
 
     private static String today() {

@@ -15,7 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
+import utils.AppEvent;
 import utils.AppUtils;
+import utils.EventBus;
 import utils.Logger;
 
 /**
@@ -62,7 +64,8 @@ public class ConfigManager {
     }
 
     /**
-     * Merges the given keys into the settings; a "layout" object goes to LayoutConfig.
+     * Merges the given keys into the settings; a "layout" object goes to LayoutConfig. New earn
+     * options or purchase items are posted for the shop.
      */
     public void update(JSONObject newValues) {
         try {
@@ -77,6 +80,12 @@ public class ConfigManager {
         JSONObject layout = newValues.optJSONObject("layout");
         if (layout != null) {
             LayoutConfig.load(layout);
+        }
+        if (newValues.has("earn_options")) {
+            EventBus.post(AppEvent.EARN_HINTS_UPDATED);
+        }
+        if (newValues.has("purchase_items")) {
+            EventBus.post(AppEvent.IN_APP_PURCHASE_ITEMS_UPDATED);
         }
     }
 

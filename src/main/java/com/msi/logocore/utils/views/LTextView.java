@@ -18,9 +18,8 @@ public class LTextView extends TextView {
         super(context, attrs);
     }
 
-    /** Enabled and opaque when active; disabled and at 60% alpha when not. */
+    /** Opaque when active, at 60% alpha when not; it stays tappable either way. */
     public void setActiveState(boolean active) {
-        setEnabled(active);
         setAlpha(active ? 1f : 0.6f);
     }
 
