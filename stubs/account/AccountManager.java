@@ -1,13 +1,13 @@
 package account;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
 
 import com.msi.logocore.models.user.User;
 
 import app.R;
+import ui.MessageDialogs;
 import utils.AppUtils;
 
 /**
@@ -45,10 +45,7 @@ public class AccountManager {
 
     private void refuse(Activity activity, String logMessage) {
         Log.i(TAG, logMessage);
-        new AlertDialog.Builder(activity)
-                .setMessage(R.string.stub_sign_in_unavailable)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        MessageDialogs.showMessage(activity, activity.getString(R.string.stub_sign_in_unavailable));
     }
 
     /**

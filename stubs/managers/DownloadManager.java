@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -28,6 +30,7 @@ public class DownloadManager {
     private static final String TAG = "DownloadManager";
     private static DownloadManager instance;
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final Set<Integer> downloading = ConcurrentHashMap.newKeySet();
 
     public interface Listener {
         void onDownloadStarted(Pack pack);
@@ -55,15 +58,31 @@ public class DownloadManager {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public void removeListeners() {
         listeners.clear();
     }
 
+    /** A pack already downloading is not started again. */
     public void startDownload(Activity activity, Pack pack) {
+        if (!downloading.add(pack.getPid())) {
+            return;
+        }
         new Thread(() -> download(pack), "pack-download-" + pack.getPid()).start();
     }
 
     private void download(Pack pack) {
+        try {
+            copyPack(pack);
+        } finally {
+            downloading.remove(pack.getPid());
+        }
+    }
+
+    private void copyPack(Pack pack) {
         notifyListeners(listener -> listener.onDownloadStarted(pack));
         String assetDir = "packs/" + pack.getPid();
         AssetManager assets = AppUtils.getContext().getAssets();

@@ -21,10 +21,8 @@ public final class PackPurchaser {
             onReady.run();
             return;
         }
-        // DownloadManager can only remove all listeners, so this one stays added but acts once.
+        // The listener removes itself once its pack's download ends.
         DownloadManager.getInstance().addListener(new DownloadManager.Listener() {
-            private boolean done;
-
             @Override
             public void onDownloadStarted(Pack p) {
             }
@@ -32,7 +30,7 @@ public final class PackPurchaser {
             @Override
             public void onDownloadCompleted(Pack p) {
                 if (isMine(p)) {
-                    activity.runOnUiThread(onReady);
+                    onReady.run();
                 }
             }
 
@@ -44,7 +42,7 @@ public final class PackPurchaser {
             @Override
             public void onDownloadError(Pack p, int error) {
                 if (isMine(p)) {
-                    activity.runOnUiThread(() -> MessageDialogs.showError(activity, ErrorCodes.messageFor(error)));
+                    MessageDialogs.showError(activity, ErrorCodes.messageFor(error));
                 }
             }
 
@@ -53,10 +51,10 @@ public final class PackPurchaser {
             }
 
             private boolean isMine(Pack p) {
-                if (done || p.getPid() != pack.getPid()) {
+                if (p.getPid() != pack.getPid()) {
                     return false;
                 }
-                done = true;
+                DownloadManager.getInstance().removeListener(this);
                 return true;
             }
         });

@@ -14,6 +14,8 @@ import utils.AppUtils;
  * below the newest, or listed as a bad version.
  */
 public class UpdateDialogBuilder {
+    private static AlertDialog shown;
+    private static Context shownIn;
     private int minVersion;
     private int newVersion;
     private String targetPackage;
@@ -58,8 +60,12 @@ public class UpdateDialogBuilder {
         return this;
     }
 
+    /** Shows the update dialog when this version must or may update, unless it is already showing. */
     @SuppressWarnings("deprecation")
     public void show(Context context) {
+        if (shown != null && shown.isShowing() && shownIn == context) {
+            return;
+        }
         int version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -88,7 +94,8 @@ public class UpdateDialogBuilder {
         if (!forced) {
             builder.setNegativeButton(R.string.menu_later, null);
         }
-        builder.show();
+        shown = builder.show();
+        shownIn = context;
     }
 
     private boolean isBadVersion(int version) {

@@ -11,20 +11,13 @@ import com.msi.logocore.models.user.User;
  * the manager's complete and claim listeners are told.
  */
 public class VideoEarnOption extends EarnOption {
-    private boolean ready;
-
     public VideoEarnOption(String id, String title, int hints) {
         super(id, title, hints);
     }
 
-    /** Asks the ad service whether a video can be shown and tells the update listeners. */
+    /** Tells the update listeners that the video option is ready: the stand-in's video always is. */
     public void prepare() {
-        ready = AdsManager.getInstance().isAdAvailable();
         manager.notifyUpdate(this);
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     @Override

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -442,6 +443,8 @@ public class MainMenuTest {
         go();
         AlertDialog forced = dialog();
         assertFalse(shadowOf(forced).isCancelable());
+        TestSupport.idleUntil(() -> !ShadowLog.getLogsForTag("InterstitialAds").isEmpty());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         set("update_min_version", 0);
         set("update_new_version", 2);
         go();

@@ -325,9 +325,12 @@ public class PacksTest {
             }
             public void afterTextChanged(Editable e) {}
         });
-        tap(packs.packsList, 2);
+        View download = packs.packsList.getChildAt(2).findViewById(R.id.packs_item_download);
+        download.performClick();
+        download.performClick();
         TestSupport.idleUntil(() -> seen.contains("Downloaded"));
         assertEquals(List.of("Downloading 0%", "Downloading 100%", "Downloaded"), seen);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -33,10 +33,6 @@ public class MCPackData {
         attempts++;
     }
 
-    public int getAttempts() {
-        return attempts;
-    }
-
     static MCPackData fromJson(JSONObject json) throws JSONException {
         return new MCPackData(json.getInt("pid"), json.getInt("attempts"),
                 CurrentAttempt.fromJson(json.getJSONObject("current_attempt")));

@@ -73,10 +73,6 @@ public class Pack {
         return Math.max(0, unlockAnswers - solved);
     }
 
-    public boolean isBundled() {
-        return bundled;
-    }
-
     public boolean isDownloaded() {
         return bundled || new File(AppUtils.getContext().getFilesDir(), "packs/" + pid).exists();
     }
