@@ -12,6 +12,7 @@ import utils.EventBus;
 
 import java.util.HashSet;
 import java.util.Set;
+import utils.ResourceHelper;
 
 /**
  * Stand-in for the billing service: every purchase answers unpaid and says so; nothing is owned
@@ -43,7 +44,7 @@ public class PurchaseManager {
      */
     public void purchase(PurchaseItem item, String source) {
         Log.i(TAG, "Purchase not completed: " + item.getSku() + " from " + source);
-        String message = AppUtils.getContext().getString(R.string.stub_purchase_not_completed, item.getTitle());
+        String message = ResourceHelper.getString(R.string.stub_purchase_not_completed, item.getTitle());
         Toast.makeText(AppUtils.getContext(), message, Toast.LENGTH_LONG).show();
     }
 

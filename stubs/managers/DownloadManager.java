@@ -11,8 +11,6 @@ import com.msi.logocore.models.types.Pack;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -98,7 +96,7 @@ public class DownloadManager {
             }
             tempDir.mkdirs();
             for (int i = 0; i < files.length; i++) {
-                copy(assets, assetDir + "/" + files[i], new File(tempDir, files[i]));
+                AppUtils.copy(assets.open(assetDir + "/" + files[i]), new FileOutputStream(new File(tempDir, files[i])));
                 int percent = (i + 1) * 100 / files.length;
                 notifyListeners(listener -> listener.onDownloadProgress(pack, percent));
             }
@@ -124,15 +122,5 @@ public class DownloadManager {
                 call.accept(listener);
             }
         });
-    }
-
-    private static void copy(AssetManager assets, String assetPath, File target) throws IOException {
-        try (InputStream in = assets.open(assetPath); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        }
     }
 }

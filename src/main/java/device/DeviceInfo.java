@@ -1,10 +1,10 @@
 package device;
 
-import android.content.Context;
 
 import billing.PurchaseManager;
 
 import utils.AppUtils;
+import utils.AppPrefs;
 
 /**
  * Facts about the device and its owner: screen size, the dismissed sale and the paid premium
@@ -26,7 +26,7 @@ public class DeviceInfo {
     }
 
     public boolean isSaleDismissed() {
-        return AppUtils.getContext().getSharedPreferences("game", Context.MODE_PRIVATE)
+        return AppPrefs.prefs()
                 .getBoolean("sale_dismissed", false);
     }
 

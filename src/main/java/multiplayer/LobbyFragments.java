@@ -8,7 +8,6 @@ import com.msi.logocore.models.socket.MatchInviteObject;
 import app.R;
 import matches.MatchResults;
 import navigation.ScreenFragment;
-import utils.AppUtils;
 import utils.ResourceHelper;
 
 /**
@@ -25,15 +24,15 @@ public final class LobbyFragments {
     }
 
     public static Fragment newInstanceForInvite(MatchInviteObject invite) {
-        return lobby(AppUtils.getContext().getString(R.string.menu_lobby_invite, invite.getFrom().getName()));
+        return lobby(ResourceHelper.getString(R.string.menu_lobby_invite, invite.getFrom().getName()));
     }
 
     public static Fragment newInstanceForMatch(MatchResults.MatchType matchType) {
-        return lobby(AppUtils.getContext().getString(R.string.menu_lobby_match, matchType.name()));
+        return lobby(ResourceHelper.getString(R.string.menu_lobby_match, matchType.name()));
     }
 
     public static Fragment newInstanceForMatchWith(MatchResults.MatchType matchType, MPPlayer player) {
-        return lobby(AppUtils.getContext().getString(R.string.menu_lobby_match_with, matchType.name(),
+        return lobby(ResourceHelper.getString(R.string.menu_lobby_match_with, matchType.name(),
                 player.getName()));
     }
 

@@ -10,7 +10,6 @@ import com.msi.logocore.models.user.User;
 import app.R;
 import app.resources.AnimIds;
 import app.resources.ViewIds;
-import utils.AppUtils;
 import utils.ResourceHelper;
 
 /**
@@ -53,7 +52,7 @@ public final class Navigator {
     }
 
     public static void showStats(FragmentManager fm) {
-        String text = AppUtils.getContext().getString(R.string.menu_stats_text,
+        String text = ResourceHelper.getString(R.string.menu_stats_text,
                 User.getInstance().getSpStats().getLogosSolved(), Game.packs.getTotalLogoCount());
         show(fm, screen(R.string.menu_stats_title, text), FragmentTags.STATS);
     }

@@ -2,12 +2,11 @@ package rating;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import app.R;
 import utils.AppUtils;
 import utils.Logger;
+import utils.AppPrefs;
 
 /**
  * The "rate us" prompt: asks to rate the app in the store, until the user has rated it.
@@ -36,7 +35,7 @@ public class RateUs {
     }
 
     public boolean isAvailable() {
-        return !prefs().getBoolean(PREF_DONE, false);
+        return !AppPrefs.prefs().getBoolean(PREF_DONE, false);
     }
 
     public void setListener(Listener listener) {
@@ -52,7 +51,7 @@ public class RateUs {
                 .setTitle(R.string.menu_rate_title)
                 .setMessage(R.string.menu_rate_message)
                 .setPositiveButton(R.string.menu_rate, (dialog, which) -> {
-                    prefs().edit().putBoolean(PREF_DONE, true).apply();
+                    AppPrefs.prefs().edit().putBoolean(PREF_DONE, true).apply();
                     AppUtils.openStoreLink(activity, activity.getPackageName(), "referrer=utm_source%3Drate_us");
                 })
                 .setNegativeButton(R.string.menu_later, null)
@@ -66,9 +65,5 @@ public class RateUs {
         if (listener != null) {
             listener.onRateShow();
         }
-    }
-
-    private SharedPreferences prefs() {
-        return activity.getSharedPreferences("game", Context.MODE_PRIVATE);
     }
 }

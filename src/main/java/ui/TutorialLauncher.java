@@ -1,10 +1,10 @@
 package ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import utils.Logger;
+import utils.AppPrefs;
 
 /**
  * Marks a tutorial as launched, once per key; the tutorial itself opens from the tutorial button.
@@ -16,7 +16,7 @@ public final class TutorialLauncher {
     }
 
     public static void launch(Activity activity, String key) {
-        SharedPreferences prefs = activity.getSharedPreferences("game", Context.MODE_PRIVATE);
+        SharedPreferences prefs = AppPrefs.prefs();
         String prefKey = "tutorial_launched_" + key;
         if (!prefs.getBoolean(prefKey, false)) {
             Logger.log(TAG, "launch: " + key);

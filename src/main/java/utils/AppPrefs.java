@@ -64,7 +64,8 @@ public final class AppPrefs {
         prefs().edit().putBoolean("offline_mode_shown", shown).apply();
     }
 
-    private static SharedPreferences prefs() {
+    /** The "game" preferences file: progress and the app's preferences. */
+    public static SharedPreferences prefs() {
         return AppUtils.getContext().getSharedPreferences("game", Context.MODE_PRIVATE);
     }
 }

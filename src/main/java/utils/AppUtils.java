@@ -13,6 +13,11 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * App-wide helpers, and the application context that the singletons read.
  */
@@ -28,6 +33,23 @@ public final class AppUtils {
 
     public static Context getContext() {
         return context;
+    }
+
+    /** Copies the one stream into the other, then closes both. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        try (InputStream input = in; OutputStream output = out) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                output.write(buffer, 0, n);
+            }
+        }
+    }
+
+    public static String readAsset(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        copy(context.getAssets().open(path), out);
+        return out.toString("UTF-8");
     }
 
     public static boolean hasFlag(int flags, int flag) {

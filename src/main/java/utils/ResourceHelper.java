@@ -13,6 +13,10 @@ public final class ResourceHelper {
         return AppUtils.getContext().getString(id);
     }
 
+    public static String getString(int id, Object... args) {
+        return AppUtils.getContext().getString(id, args);
+    }
+
     public static int getColor(int id) {
         return AppUtils.getContext().getColor(id);
     }

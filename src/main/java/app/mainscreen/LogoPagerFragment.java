@@ -5,7 +5,7 @@ import com.msi.logocore.models.types.Pack;
 
 import app.R;
 import navigation.ScreenFragment;
-import utils.AppUtils;
+import utils.ResourceHelper;
 
 /**
  * The pack's play pager, opened at a progress: shows the pack's name and that progress.
@@ -15,7 +15,7 @@ public class LogoPagerFragment extends ScreenFragment {
     public static LogoPagerFragment newInstance(int pid, int progress) {
         Pack pack = Game.packs.getPack(pid);
         LogoPagerFragment fragment = new LogoPagerFragment();
-        fragment.setText(pack.getName(), AppUtils.getContext().getString(R.string.menu_logo_pager_text,
+        fragment.setText(pack.getName(), ResourceHelper.getString(R.string.menu_logo_pager_text,
                 progress, pack.getLogosCount()));
         return fragment;
     }

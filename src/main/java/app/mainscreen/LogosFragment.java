@@ -5,7 +5,7 @@ import com.msi.logocore.models.types.Pack;
 
 import app.R;
 import navigation.ScreenFragment;
-import utils.AppUtils;
+import utils.ResourceHelper;
 
 /**
  * The logos screen of a pack: shows the pack's name and how many of its logos are solved.
@@ -15,7 +15,7 @@ public class LogosFragment extends ScreenFragment {
     public static LogosFragment newInstance(int pid) {
         Pack pack = Game.packs.getPack(pid);
         LogosFragment fragment = new LogosFragment();
-        fragment.setText(pack.getName(), AppUtils.getContext().getString(R.string.menu_logos_text,
+        fragment.setText(pack.getName(), ResourceHelper.getString(R.string.menu_logos_text,
                 pack.getAnswersCount(), pack.getLogosCount()));
         return fragment;
     }

@@ -1,7 +1,6 @@
 package app.managers;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
@@ -19,6 +18,7 @@ import app.R;
 
 import utils.AppUtils;
 import utils.DeviceUtils;
+import utils.AppPrefs;
 
 /**
  * A one-time hint shown over a screen, below its target view or list row. Tapping the hint
@@ -42,7 +42,7 @@ public class TutorialHelper {
     }
 
     public void init() {
-        prefs = AppUtils.getContext().getSharedPreferences("game", Context.MODE_PRIVATE);
+        prefs = AppPrefs.prefs();
     }
 
     public void setTargetList(AbsListView list) {

@@ -1,7 +1,5 @@
 package com.msi.logocore.models;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.msi.logocore.models.config.ConfigManager;
 import com.msi.logocore.models.user.User;
@@ -9,8 +7,6 @@ import com.msi.logocore.models.user.User;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -20,6 +16,7 @@ import utils.AppEvent;
 import utils.AppUtils;
 import utils.EventBus;
 import utils.Logger;
+import utils.AppPrefs;
 
 /**
  * The daily puzzle: one a day, unlocked by the number of solved logos, with today's image in the
@@ -39,14 +36,8 @@ public class DailyPuzzle {
      * Copies the bundled daily image to today's file.
      */
     public void downloadImage() {
-        Context context = AppUtils.getContext();
-        try (InputStream in = context.getAssets().open("daily/daily.png");
-             OutputStream out = new FileOutputStream(getImagePath())) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+        try {
+            AppUtils.copy(AppUtils.getContext().getAssets().open("daily/daily.png"), new FileOutputStream(getImagePath()));
         } catch (IOException e) {
             Logger.log(TAG, "Daily image copy failed: " + e);
         }
@@ -89,13 +80,13 @@ public class DailyPuzzle {
      * Records today's daily as played and grants its hints.
      */
     public void play() {
-        prefs().edit().putString(KEY_PLAYED_DAY, today()).apply();
+        AppPrefs.prefs().edit().putString(KEY_PLAYED_DAY, today()).apply();
         User.getInstance().addHints(ConfigManager.getInstance().getDailyHintsAmount());
         EventBus.post(AppEvent.DAILY_UPDATED);
     }
 
     private boolean isPlayedToday() {
-        return today().equals(prefs().getString(KEY_PLAYED_DAY, null));
+        return today().equals(AppPrefs.prefs().getString(KEY_PLAYED_DAY, null));
     }
 
     /**
@@ -107,9 +98,5 @@ public class DailyPuzzle {
 
     private static String today() {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-    }
-
-    private static SharedPreferences prefs() {
-        return AppUtils.getContext().getSharedPreferences("game", Context.MODE_PRIVATE);
     }
 }

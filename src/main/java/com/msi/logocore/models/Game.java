@@ -9,12 +9,11 @@ import com.msi.logocore.models.types.Packs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import utils.AppEvent;
 import utils.AppPrefs;
+import utils.AppUtils;
 import utils.EventBus;
 
 /**
@@ -34,7 +33,7 @@ public class Game {
      */
     public static void load(Context context) {
         try {
-            JSONObject data = new JSONObject(readAsset(context, "game_data.json"));
+            JSONObject data = new JSONObject(AppUtils.readAsset("game_data.json"));
             packTypesViewModel = new PackTypesViewModel(data.getJSONArray("types"));
             packs = new Packs(data.getJSONArray("packs"));
         } catch (IOException | JSONException e) {
@@ -56,18 +55,6 @@ public class Game {
             typeId = tid;
             EventBus.post(AppEvent.PACK_TYPES_UPDATED);
             EventBus.post(AppEvent.PACKS_UPDATED);
-        }
-    }
-
-    private static String readAsset(Context context, String path) throws IOException {
-        try (InputStream in = context.getAssets().open(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
         }
     }
 }

@@ -10,9 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Iterator;
 
 import utils.AppEvent;
@@ -43,7 +41,7 @@ public class ConfigManager {
 
     public void load(Context context) {
         values = new JSONObject();
-        bundled = read(context);
+        bundled = read();
         update(bundled);
     }
 
@@ -53,7 +51,7 @@ public class ConfigManager {
      */
     public void fetch() {
         new Thread(() -> {
-            JSONObject fetched = read(AppUtils.getContext());
+            JSONObject fetched = read();
             new Handler(Looper.getMainLooper()).post(() -> {
                 update(changesFromBundled(fetched));
                 if (callback != null) {
@@ -108,15 +106,9 @@ public class ConfigManager {
         this.callback = callback;
     }
 
-    private static JSONObject read(Context context) {
-        try (InputStream in = context.getAssets().open("config.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return new JSONObject(out.toString("UTF-8"));
+    private static JSONObject read() {
+        try {
+            return new JSONObject(AppUtils.readAsset("config.json"));
         } catch (IOException | JSONException e) {
             Logger.log(TAG, "Cannot read config.json: " + e);
             return new JSONObject();

@@ -1,8 +1,5 @@
 package com.msi.logocore.models.sync;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.msi.logocore.models.Game;
 import com.msi.logocore.models.config.ConfigManager;
 
@@ -13,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utils.AppEvent;
-import utils.AppUtils;
 import utils.EventBus;
+import utils.AppPrefs;
 
 /**
  * The multiple-choice progress of every opened pack, saved as a JSON array in the "game"
@@ -60,7 +57,7 @@ public class MCGameData {
             array.put(data.toJson());
         }
         savedJson = array.toString();
-        prefs().edit().putString(KEY, savedJson).apply();
+        AppPrefs.prefs().edit().putString(KEY, savedJson).apply();
         if (notify) {
             EventBus.post(AppEvent.PACKS_UPDATED);
         }
@@ -92,10 +89,6 @@ public class MCGameData {
     }
 
     static String readPref() {
-        return prefs().getString(KEY, "[]");
-    }
-
-    private static SharedPreferences prefs() {
-        return AppUtils.getContext().getSharedPreferences("game", Context.MODE_PRIVATE);
+        return AppPrefs.prefs().getString(KEY, "[]");
     }
 }

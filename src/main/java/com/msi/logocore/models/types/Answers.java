@@ -1,13 +1,10 @@
 package com.msi.logocore.models.types;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.msi.logocore.models.Game;
 
 import utils.AppEvent;
-import utils.AppUtils;
 import utils.EventBus;
+import utils.AppPrefs;
 
 /**
  * The number of solved logos of each pack, kept in the "game" preferences under "answers_<pid>".
@@ -15,11 +12,11 @@ import utils.EventBus;
 public class Answers {
 
     public int getCount(int pid) {
-        return prefs().getInt("answers_" + pid, 0);
+        return AppPrefs.prefs().getInt("answers_" + pid, 0);
     }
 
     public void setCount(int pid, int n) {
-        prefs().edit().putInt("answers_" + pid, n).apply();
+        AppPrefs.prefs().edit().putInt("answers_" + pid, n).apply();
         EventBus.post(AppEvent.ANSWERS_UPDATED);
         EventBus.post(AppEvent.USER_UPDATED);
     }
@@ -33,9 +30,5 @@ public class Answers {
             total += getCount(pack.getPid());
         }
         return total;
-    }
-
-    private static SharedPreferences prefs() {
-        return AppUtils.getContext().getSharedPreferences("game", Context.MODE_PRIVATE);
     }
 }
