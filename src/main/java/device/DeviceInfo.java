@@ -30,6 +30,10 @@ public class DeviceInfo {
                 .getBoolean("sale_dismissed", false);
     }
 
+    public void setSaleDismissed() {
+        AppPrefs.prefs().edit().putBoolean("sale_dismissed", true).apply();
+    }
+
     public boolean isPremium() {
         return PurchaseManager.getInstance().isOwned("premium");
     }

@@ -10,6 +10,7 @@ import com.msi.logocore.models.user.User;
 import app.R;
 import app.resources.AnimIds;
 import app.resources.ViewIds;
+import device.DeviceInfo;
 import utils.ResourceHelper;
 
 /**
@@ -57,9 +58,11 @@ public final class Navigator {
         show(fm, screen(R.string.menu_stats_title, text), FragmentTags.STATS);
     }
 
+    /** Closing the sale screen records the sale as dismissed. */
     public static void showSale(FragmentManager fm) {
-        show(fm, screen(R.string.menu_sale_title, ResourceHelper.getString(R.string.menu_sale_text)),
-                FragmentTags.SALE);
+        ScreenFragment sale = screen(R.string.menu_sale_title, ResourceHelper.getString(R.string.menu_sale_text));
+        sale.setOnClose(() -> DeviceInfo.getInstance().setSaleDismissed());
+        show(fm, sale, FragmentTags.SALE);
     }
 
     /**

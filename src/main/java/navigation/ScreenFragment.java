@@ -1,6 +1,5 @@
 package navigation;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,7 @@ import images.ImageLoader;
 /**
  * A plain screen showing the title and text it was opened with (and an optional image file).
  * Added to a container it is a screen whose close button pops the back stack; shown with show() it
- * is a dialog that runs its close action when dismissed.
+ * is a dialog. Either runs its close action when closed (removed, not destroyed with the activity).
  */
 public class ScreenFragment extends DialogFragment {
     private static final String ARG_TITLE = "title";
@@ -72,9 +71,9 @@ public class ScreenFragment extends DialogFragment {
     }
 
     @Override
-    public void onDismiss(@NonNull DialogInterface dialog) {
-        super.onDismiss(dialog);
-        if (onClose != null) {
+    public void onDestroy() {
+        super.onDestroy();
+        if (isRemoving() && onClose != null) {
             onClose.run();
         }
     }

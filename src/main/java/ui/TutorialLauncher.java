@@ -3,11 +3,14 @@ package ui;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
+
+import navigation.Navigator;
 import utils.Logger;
 import utils.AppPrefs;
 
 /**
- * Marks a tutorial as launched, once per key; the tutorial itself opens from the tutorial button.
+ * Shows the how-to-play tutorial (the screen the tutorial button opens) once per key.
  */
 public final class TutorialLauncher {
     private static final String TAG = "TutorialLauncher";
@@ -21,6 +24,7 @@ public final class TutorialLauncher {
         if (!prefs.getBoolean(prefKey, false)) {
             Logger.log(TAG, "launch: " + key);
             prefs.edit().putBoolean(prefKey, true).apply();
+            Navigator.showTutorialDialog(((FragmentActivity) activity).getSupportFragmentManager(), null);
         }
     }
 }

@@ -409,10 +409,14 @@ public class MainMenuTest {
         ((DialogFragment) tag(FragmentTags.TUTORIAL)).requireDialog().findViewById(R.id.menu_close).performClick();
         TestSupport.idle();
         assertEquals(View.VISIBLE, vis(loginButtonsWrapper));
-        assertFalse(a.getSharedPreferences("game", 0).getBoolean("tutorial_launched_tutorial", false));
-        Game.answers.setCount(101, 1);
+        assertNull(tag(FragmentTags.TUTORIAL));
+        a.getSharedPreferences("game", 0).edit().putInt("answers_101", 1).commit();
+        go();
+        assertTrue(top() instanceof MainFragment);
+        ((DialogFragment) tag(FragmentTags.TUTORIAL)).requireDialog().findViewById(R.id.menu_close).performClick();
         TestSupport.idle();
-        assertTrue(a.getSharedPreferences("game", 0).getBoolean("tutorial_launched_tutorial", false));
+        go();
+        assertNull(tag(FragmentTags.TUTORIAL));
     }
 
     @Test
@@ -435,6 +439,10 @@ public class MainMenuTest {
         assertEquals("House interstitial would show on MainFragment", last("InterstitialAds").msg);
         assertEquals("refresh: unlocked=false", last("SessionHost").msg);
         assertNull(dialog());
+        back();
+        go();
+        TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("InterstitialAds").size() == 2);
+        assertNull(tag(FragmentTags.SALE));
     }
 
     @Test

@@ -325,12 +325,15 @@ public class PacksTest {
             }
             public void afterTextChanged(Editable e) {}
         });
-        View download = packs.packsList.getChildAt(2).findViewById(R.id.packs_item_download);
-        download.performClick();
-        download.performClick();
+        tap(packs.packsList, 2);
+        packs.packsList.getChildAt(2).findViewById(R.id.packs_item_download).performClick();
         TestSupport.idleUntil(() -> seen.contains("Downloaded"));
         assertEquals(List.of("Downloading 0%", "Downloading 100%", "Downloaded"), seen);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        TestSupport.idle();
+        assertEquals("Classic 3: 0 of " + logos(103) + " solved.", innerText());
+        back();
+        assertSame(packs, inner());
     }
 
     @Test
@@ -339,6 +342,7 @@ public class PacksTest {
         tap(packs.packsList, 2);
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("This pack could not be found.", dialog());
+        assertSame(packs, inner());
         assertEquals("Download failed", ((TextView) packs.packsList.getChildAt(2).findViewById(R.id.packs_item_status)).getText().toString());
         assertTrue(packs.packsList.getChildAt(2).findViewById(R.id.packs_item_download).isShown());
         DownloadManager.getInstance().startDownload(a, Game.packs.getPack(103));
