@@ -28,6 +28,7 @@ import java.util.List;
 
 import app.R;
 import app.TestSupport;
+import app.earn.VideoEarnOption;
 import app.mainscreen.MainActivity;
 import app.resources.ViewIds;
 import billing.PurchaseManager;
@@ -129,6 +130,16 @@ public class ShopTest {
         Game.daily_puzzle.play();
         assertEquals("15", count());
         assertEquals(asList("Watch a video"), options());
+        int[] changes = {0};
+        ((RecyclerView) v(ViewIds.viewIdEarnOptionsList)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        changes[0]++;
+                    }
+                });
+        ((VideoEarnOption) c.get().getEarnManager().getEarnOptions().get(0)).prepare();
+        assertEquals(1, changes[0]);
         v(R.id.shop_close_button).performClick();
         TestSupport.idle();
         assertFalse(d.isShowing());

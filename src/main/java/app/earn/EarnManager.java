@@ -39,8 +39,7 @@ public class EarnManager {
     }
 
     public interface UpdateListener {
-        default void onUpdate(EarnOption option) {
-        }
+        void onUpdate(EarnOption option);
     }
 
     private final ArrayList<PerformListener> performListeners = new ArrayList<>();

@@ -142,6 +142,12 @@ public class EarnHintsViewManager implements EarnManager.PerformListener, EarnMa
         Logger.log("EarnHintsViewManager", "onClaim");
     }
 
+    @Override
+    public void onUpdate(EarnOption option) {
+        onEarnActionDone();
+        Logger.log("EarnHintsViewManager", "onUpdate");
+    }
+
     public void release() {
         // The listeners are detached before the manager is released.
         earnManager.removePerformListener(this);

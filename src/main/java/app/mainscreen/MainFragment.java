@@ -734,9 +734,9 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
 
         multiplayerButton.setVisibility(View.VISIBLE);
         multiplayerButton.setBackgroundResource(
-                isDisabled ? ResourceDrawables.multiplayerActive: ResourceDrawables.multiplayerInactive);
+                isDisabled ? ResourceDrawables.multiplayerInactive: ResourceDrawables.multiplayerActive);
         multiplayerButton.setTextColor(ResourceHelper.getColor(
-                isDisabled ? ResourceColors.colorTextActive: ResourceColors.colorTextInactive));
+                isDisabled ? ResourceColors.colorTextInactive: ResourceColors.colorTextActive));
         multiplayerButton.setOnClickListener(v ->
                 onMultiplayerClick(isDisabled, v)
         );
@@ -1096,8 +1096,10 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
 
         // A configured promo pack takes precedence over the secondary practice button.
         if (ConfigManager.getInstance().hasPromoPack()) {
-            if (promoPackButton != null) {
-                String purchaseTitle = Game.packs.getPack(ConfigManager.getInstance().getPromoPid()).getName();
+            // A promo pack that is not loaded is not offered: the button stays hidden.
+            Pack promoPack = Game.packs.getPack(ConfigManager.getInstance().getPromoPid());
+            if (promoPackButton != null && promoPack != null) {
+                String purchaseTitle = promoPack.getName();
                 promoPackButton.setText(purchaseTitle);
                 promoPackButton.setVisibility(View.VISIBLE);
                 promoPackButton.setOnClickListener(btn -> {

@@ -176,11 +176,13 @@ public class PackTypesFragment extends BaseFragment {
     }
 
     private void onPackTypeViewClicked(View view) {
-        // The tag is the adapter position set when the row items are built. A scrollable subheader
-        // shifts the positions in packTypes by one.
+        // The tag is the adapter position set when the row items are built. The adapter's header
+        // (a scrollable subheader, which grids do not have) is not a pack type and shifts the
+        // positions in packTypes by one.
         int index = (int) view.getTag();
+        if (packTypesAdapter != null && packTypesAdapter.getItemViewType(index) == 1) return;
 
-        if (packTypesAdapter != null && LayoutConfig.isSubheaderScrollable()) {
+        if (packTypesAdapter != null && packTypesAdapter.getItemViewType(0) == 1) {
             index--;
         }
         AppPrefs.setLastTypeId(packTypes.get(index).getTid());
@@ -194,8 +196,8 @@ public class PackTypesFragment extends BaseFragment {
         if (packTypesAdapter != null) {
             int index = position;
 
-            // a scrollable subheader takes up the first position in the list
-            if (LayoutConfig.isSubheaderScrollable()) {
+            // a scrollable subheader takes up the first position in the list (grids have none)
+            if (packTypesAdapter.getItemViewType(0) == 1) {
                 index--;
             }
             // The view type is looked up by the raw list position, but packTypes is indexed by the
@@ -250,19 +252,19 @@ public class PackTypesFragment extends BaseFragment {
                 tutorialHelper.init();
                 int option = 0;
 
-                // A list or grid anchor targets position 1 when the scrollable subheader takes
-                // position 0. A row anchor targets the matching child after a 500 ms delay. Any
-                // other anchor, such as the featured view, is targeted directly. With no anchor,
-                // the tutorial is shown without a target.
+                // A list or grid anchor targets position 1 when the adapter's scrollable subheader
+                // takes position 0 (grids have none). A row anchor targets the matching child
+                // after a 500 ms delay. Any other anchor, such as the featured view, is targeted
+                // directly. With no anchor, the tutorial is shown without a target.
                 if (tutorialAnchor != null) {
                     if (tutorialAnchor instanceof AbsListView) {
                         tutorialHelper.setTargetList((AbsListView) tutorialAnchor);
-                        if (LayoutConfig.isSubheaderScrollable()) {
+                        if (packTypesAdapter.getItemViewType(0) == 1) {
                             option = 1;
                         }
                         tutorialHelper.setTargetPosition(option);
                     } else if (tutorialAnchor instanceof LinearLayout) {
-                        if (LayoutConfig.isSubheaderScrollable()) {
+                        if (packTypesAdapter.getItemViewType(0) == 1) {
                             option = 1;
                         }
                         tutorialHelper.setTargetView(((LinearLayout) tutorialAnchor).getChildAt(option));
@@ -307,7 +309,7 @@ public class PackTypesFragment extends BaseFragment {
             PackType feature = null;
 
             // Bit 8 features the last type the user picked, if it still exists. Bit 1 falls back
-            // to the first entry, which needs packTypes to be non-empty.
+            // to the first entry, if there is one.
             if (AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 8)) {
                 int tid = AppPrefs.getLastTypeId();
 
@@ -317,7 +319,8 @@ public class PackTypesFragment extends BaseFragment {
             }
 
             // if no feature set in preference then select the first item in the list
-            if (feature == null && AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 1)) {
+            if (feature == null && AppUtils.hasFlag(ConfigManager.getInstance().getTypesFlags(), 1)
+                    && !packTypes.isEmpty()) {
                 feature = packTypes.get(0);
             }
 

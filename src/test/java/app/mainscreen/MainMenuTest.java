@@ -188,6 +188,8 @@ public class MainMenuTest {
         click(secondaryPlayButton);
         assertTrue(top() instanceof MainFragment);
         assertEquals("PromoPack is not loaded: Pid: 999", last("Crashlytics").throwable.getMessage());
+        go();
+        assertEquals(View.GONE, vis(secondaryPlayButton));
     }
 
     @Test

@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.msi.logocore.models.Game;
 import com.msi.logocore.models.config.ConfigManager;
 import com.msi.logocore.models.types.PackType;
+import com.msi.logocore.models.types.PackTypesViewModel;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -189,8 +191,18 @@ public class PackTypesTest {
         tapRow(1);
         assertOpened(1);
         open(s + "16}");
+        click(((ViewGroup) a.findViewById(ViewIds.viewIdPackTypesRow)).getChildAt(0));
+        assertTrue(top() instanceof PackTypesFragment);
         click(((ViewGroup) a.findViewById(ViewIds.viewIdPackTypesRow)).getChildAt(2));
         assertOpened(3);
+        // A grid has no header row: taps and the tutorial are not shifted.
+        open(GRID.replace("}", ",\"subheader_scrollable\":true}") + "0}");
+        assertEquals("Classic Special Brands World", types());
+        int[] p = new int[2];
+        list().getChildAt(0).getLocationInWindow(p);
+        assertEquals(p[0], ((FrameLayout.LayoutParams) tip().getLayoutParams()).leftMargin);
+        tapRow(0);
+        assertOpened(1);
     }
 
     // Job 2: flag 8 features the last type (left out of the grid with 2), else flag 1 the first.
@@ -205,6 +217,10 @@ public class PackTypesTest {
         assertEquals("Classic Special Brands World", types());
         click(a.findViewById(ViewIds.viewIdFeaturedPackType));
         assertOpened(1);
+        // Before the types have loaded, flag 1 features nothing.
+        Game.packTypesViewModel = new PackTypesViewModel(new JSONArray());
+        open(GRID + "1}");
+        assertEquals("", types());
     }
 
     // Job 2: flag 4 drops promotion types; 128 / 64 leave out the other play mode's type.
