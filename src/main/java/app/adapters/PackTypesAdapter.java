@@ -42,7 +42,7 @@ public class PackTypesAdapter extends BaseAdapter {
         headerEnabled = enabled;
     }
 
-    private int headerCount() {
+    public int headerCount() {
         return headerEnabled && LayoutConfig.isSubheaderScrollable() ? 1 : 0;
     }
 

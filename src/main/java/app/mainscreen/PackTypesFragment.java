@@ -182,7 +182,7 @@ public class PackTypesFragment extends BaseFragment {
         int index = (int) view.getTag();
         if (packTypesAdapter != null && packTypesAdapter.getItemViewType(index) == 1) return;
 
-        if (packTypesAdapter != null && packTypesAdapter.getItemViewType(0) == 1) {
+        if (packTypesAdapter != null && packTypesAdapter.headerCount() > 0) {
             index--;
         }
         AppPrefs.setLastTypeId(packTypes.get(index).getTid());
@@ -197,7 +197,7 @@ public class PackTypesFragment extends BaseFragment {
             int index = position;
 
             // a scrollable subheader takes up the first position in the list (grids have none)
-            if (packTypesAdapter.getItemViewType(0) == 1) {
+            if (packTypesAdapter.headerCount() > 0) {
                 index--;
             }
             // The view type is looked up by the raw list position, but packTypes is indexed by the
@@ -259,12 +259,12 @@ public class PackTypesFragment extends BaseFragment {
                 if (tutorialAnchor != null) {
                     if (tutorialAnchor instanceof AbsListView) {
                         tutorialHelper.setTargetList((AbsListView) tutorialAnchor);
-                        if (packTypesAdapter.getItemViewType(0) == 1) {
+                        if (packTypesAdapter.headerCount() > 0) {
                             option = 1;
                         }
                         tutorialHelper.setTargetPosition(option);
                     } else if (tutorialAnchor instanceof LinearLayout) {
-                        if (packTypesAdapter.getItemViewType(0) == 1) {
+                        if (packTypesAdapter.headerCount() > 0) {
                             option = 1;
                         }
                         tutorialHelper.setTargetView(((LinearLayout) tutorialAnchor).getChildAt(option));
