@@ -108,10 +108,10 @@ public class EarnHintsViewManager implements EarnManager.PerformListener, EarnMa
         context = c;
         // The context must implement EarnManager.Provider.
         earnManager = ((EarnManager.Provider) c).getEarnManager();
-        hintCountView = (TextView) v.findViewById(ViewIds.viewIdHintCount);
-        hintPacksGrid = (GridView) v.findViewById(ViewIds.viewIdHintPacksGrid);
-        earnOptionsList = (RecyclerView) v.findViewById(ViewIds.viewIdEarnOptionsList);
-        iapEmptyView = (TextView) v.findViewById(ViewIds.viewIdIapLabel);
+        hintCountView = v.findViewById(ViewIds.viewIdHintCount);
+        hintPacksGrid = v.findViewById(ViewIds.viewIdHintPacksGrid);
+        earnOptionsList = v.findViewById(ViewIds.viewIdEarnOptionsList);
+        iapEmptyView = v.findViewById(ViewIds.viewIdIapLabel);
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.mainscreen;
 
 import android.os.Bundle;
-import android.widget.TextView;
 import android.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
@@ -52,7 +51,7 @@ public class MainActivity extends FragmentActivity implements PremiumManager.Hos
         setContentView(R.layout.activity_main);
         toolbar = findViewById(R.id.toolbar);
         viewHost = new ViewHost(findViewById(R.id.top_bar));
-        stats = new StatsHosts((TextView) findViewById(R.id.stats_text));
+        stats = new StatsHosts(findViewById(R.id.stats_text));
         premiumManager = new PremiumManager(this);
         store = new Store(this);
         interstitialAds = new InterstitialAds();

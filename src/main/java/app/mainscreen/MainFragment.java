@@ -976,35 +976,35 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
         View parent = inflater.inflate(LayoutIds.fragmentMain, container, false);
 
 
-        mainBackground = (ImageView)parent.findViewById(ViewIds.mainWrapperBackground);
+        mainBackground = parent.findViewById(ViewIds.mainWrapperBackground);
         backgroundImage = parent.findViewById(ViewIds.background);
         secondaryBackground = parent.findViewById(ViewIds.secondaryBackground);
-        dailyHighlightImage = (ImageView)parent.findViewById(ViewIds.dailyHighlight);
-        playButton = (LTextView)parent.findViewById(ViewIds.playButton);
-        promoPackButton = (LTextView) parent.findViewById(ViewIds.secondaryPlayButton);
+        dailyHighlightImage = parent.findViewById(ViewIds.dailyHighlight);
+        playButton = parent.findViewById(ViewIds.playButton);
+        promoPackButton = parent.findViewById(ViewIds.secondaryPlayButton);
 
-        dailyPuzzleButton = (LTextView)parent.findViewById(ViewIds.dailyPuzzleButton);
-        dailyCountdownText = (LTextView)parent.findViewById(ViewIds.dailyCountdown);
-        dailyShortCountdownText = (LTextView)parent.findViewById(ViewIds.dailyShortCountdown);
-        sisterAppButton = (LButton)parent.findViewById(ViewIds.sisterAppButton);
+        dailyPuzzleButton = parent.findViewById(ViewIds.dailyPuzzleButton);
+        dailyCountdownText = parent.findViewById(ViewIds.dailyCountdown);
+        dailyShortCountdownText = parent.findViewById(ViewIds.dailyShortCountdown);
+        sisterAppButton = parent.findViewById(ViewIds.sisterAppButton);
 
-        userNameText = (LTextView)parent.findViewById(ViewIds.userName);
-        multiplayerButton = (LTextView)parent.findViewById(ViewIds.multiplayerButton);
-        multiplayerUnlockText = (LTextView)parent.findViewById(ViewIds.multiplayerUnlockMessage);
+        userNameText = parent.findViewById(ViewIds.userName);
+        multiplayerButton = parent.findViewById(ViewIds.multiplayerButton);
+        multiplayerUnlockText = parent.findViewById(ViewIds.multiplayerUnlockMessage);
 
-        userAvatar = (ImageView)parent.findViewById(ViewIds.userAvatar);
+        userAvatar = parent.findViewById(ViewIds.userAvatar);
         headerButton = parent.findViewById(ViewIds.headerButton);
         storeButton = parent.findViewById(ViewIds.storeButton);
         badgesButton = parent.findViewById(ViewIds.badgesButton);
         statsButton = parent.findViewById(ViewIds.statsButton);
 
         rateUsButton = parent.findViewById(ViewIds.rateUsButton);
-        nativeAdContainer = (ViewGroup)parent.findViewById(ViewIds.nativeAdContainer);
+        nativeAdContainer = parent.findViewById(ViewIds.nativeAdContainer);
         adView = parent.findViewById(ViewIds.adView);
 
         extraButton = parent.findViewById(ViewIds.extraButton);
-        levelText = (TextView)parent.findViewById(ViewIds.levelText);
-        progressText = (TextView)parent.findViewById(ViewIds.progressText);
+        levelText = parent.findViewById(ViewIds.levelText);
+        progressText = parent.findViewById(ViewIds.progressText);
 
         loginButtonPrimary = parent.findViewById(ViewIds.loginButtonPrimary);
         loginSecondButton = parent.findViewById(ViewIds.loginButtonSecondary);
@@ -1012,13 +1012,13 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
         loginLabel = parent.findViewById(ViewIds.loginLabel);
         tutorialButton = parent.findViewById(ViewIds.tutorialButton);
         premiumView = parent.findViewById(ViewIds.premiumView);
-        dailyArrowImage = (ImageView)parent.findViewById(ViewIds.dailyArrow);
+        dailyArrowImage = parent.findViewById(ViewIds.dailyArrow);
         removeAdsButton = parent.findViewById(ViewIds.removeAdsButton);
-        puzzlePromptText = (TextView)parent.findViewById(ViewIds.puzzlePrompt);
-        completedPacksText = (TextView)parent.findViewById(ViewIds.completedPacks);
-        solvedLogosText = (TextView)parent.findViewById(ViewIds.solvedLogos);
-        playGuideline = (Guideline)parent.findViewById(ViewIds.playGuideline);
-        statsContainer = (ViewGroup)parent.findViewById(ViewIds.statsContainer);
+        puzzlePromptText = parent.findViewById(ViewIds.puzzlePrompt);
+        completedPacksText = parent.findViewById(ViewIds.completedPacks);
+        solvedLogosText = parent.findViewById(ViewIds.solvedLogos);
+        playGuideline = parent.findViewById(ViewIds.playGuideline);
+        statsContainer = parent.findViewById(ViewIds.statsContainer);
 
 
         // Created before updateHints and refreshEarnHints, which use it further down.

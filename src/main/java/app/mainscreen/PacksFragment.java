@@ -340,16 +340,16 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
 
         // After the first inflate the stub leaves the hierarchy and this lookup returns null, so
         // repeat calls reuse the inflated subheader.
-        final ViewStub stub = (ViewStub) rootView.findViewById(ViewIds.subheaderStub);
+        final ViewStub stub = rootView.findViewById(ViewIds.subheaderStub);
         if (stub != null) {
             stub.setLayoutResource(ResourceIds.subheaderLayout);
             stub.inflate();
         }
 
-        TextView packTypeName = (TextView) rootView.findViewById(ViewIds.packTypeName);
-        ImageView packTypeBox = (ImageView) rootView.findViewById(ViewIds.packTypeIcon);
-        TextView completed = (TextView) rootView.findViewById(ViewIds.completedCount);
-        ImageView badge = (ImageView) rootView.findViewById(ViewIds.badge);
+        TextView packTypeName = rootView.findViewById(ViewIds.packTypeName);
+        ImageView packTypeBox = rootView.findViewById(ViewIds.packTypeIcon);
+        TextView completed = rootView.findViewById(ViewIds.completedCount);
+        ImageView badge = rootView.findViewById(ViewIds.badge);
 
         int typeId = Game.getTypeId();
 
@@ -781,7 +781,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
                 .setOffset(new Point(0, yOffsetDown))
                 .setAnimation(TooltipBuilder.Animation.FROM_TOP);
 
-        ToolTipRelativeLayout container1 = (ToolTipRelativeLayout) container.getView().findViewById(ViewIds.tooltipContainer);
+        ToolTipRelativeLayout container1 = container.getView().findViewById(ViewIds.tooltipContainer);
         tooltip = container1.a(builder, drawerButton);
         // A tap on the tooltip acts as a drawer-button tap, which toggles the drawer and cancels
         // tooltips through cleanUp.
@@ -829,10 +829,10 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         TraceLog.log("PacksFragment", "OnCreateView");
         rootView = inflater.inflate(ResourceIds.fragmentPacks, container, false);
 
-        packsList = (ListView) rootView.findViewById(ViewIds.packsList);
-        typesList = (ListView) rootView.findViewById(ViewIds.typesList);
-        drawerLayout = (DrawerLayout) rootView.findViewById(ViewIds.drawerLayout);
-        drawerButton = (ImageView) rootView.findViewById(ViewIds.drawerButton);
+        packsList = rootView.findViewById(ViewIds.packsList);
+        typesList = rootView.findViewById(ViewIds.typesList);
+        drawerLayout = rootView.findViewById(ViewIds.drawerLayout);
+        drawerButton = rootView.findViewById(ViewIds.drawerButton);
 
         // Must exist before setPacksList or any event can post a delayed refresh.
         handler = new Handler();
