@@ -25,7 +25,7 @@ public class ToolTipRelativeLayout extends RelativeLayout {
     /**
      * Adds a tooltip below the anchor, shifted by the builder's offset, and returns it.
      */
-    public TooltipView a(TooltipBuilder builder, View anchor) {
+    public TooltipView showToolTipForView(TooltipBuilder builder, View anchor) {
         int[] layoutLocation = new int[2];
         int[] anchorLocation = new int[2];
         getLocationOnScreen(layoutLocation);

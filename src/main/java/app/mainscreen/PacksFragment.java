@@ -781,8 +781,8 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
                 .setOffset(new Point(0, yOffsetDown))
                 .setAnimation(TooltipBuilder.Animation.FROM_TOP);
 
-        ToolTipRelativeLayout container1 = container.getView().findViewById(ViewIds.tooltipContainer);
-        tooltip = container1.a(builder, drawerButton);
+        ToolTipRelativeLayout tooltipLayout = container.getView().findViewById(ViewIds.tooltipContainer);
+        tooltip = tooltipLayout.showToolTipForView(builder, drawerButton);
         // A tap on the tooltip acts as a drawer-button tap, which toggles the drawer and cancels
         // tooltips through cleanUp.
         tooltip.setListener(new TooltipView.OnClickListener() {
