@@ -595,7 +595,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
 
     }
 
-    private NativeAd getMultiplayerHost() {
+    private NativeAd getNativeAd() {
         if (getActivity() instanceof NativeAd.Host) {
             return ((NativeAd.Host) getActivity()).getNativeAd();
         } else {
@@ -762,11 +762,11 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
 
     public void refreshEarnHints() {
         // Does nothing when the host activity does not supply a NativeAd.
-        NativeAd host = getMultiplayerHost();
-        if (host == null) {
+        NativeAd nativeAd = getNativeAd();
+        if (nativeAd == null) {
             return;
         }
-        mHintsHandler.setNativeAd(host);
+        mHintsHandler.setNativeAd(nativeAd);
     }
 
     public void updateDailyUnlockState() {
@@ -776,10 +776,10 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
         // Logos still to solve before the daily unlocks. With an unlock amount of 20 and 12
         // solved, 8 are left and the "solve more" text is shown. At 0 or below, the lock is
         // time-based and the countdown runs instead.
-        int solved = ConfigManager.getInstance().getDailyPuzzleUnlockAmount() - User.getInstance().getSpStats().getLogosSolved();
-        if (solved > 0) {
+        int logosLeft = ConfigManager.getInstance().getDailyPuzzleUnlockAmount() - User.getInstance().getSpStats().getLogosSolved();
+        if (logosLeft > 0) {
             if (dailyCountdownText != null) {
-                String unlockLine = buildDailyUnlockText(solved);
+                String unlockLine = buildDailyUnlockText(logosLeft);
                 dailyCountdownText.setText(unlockLine);
             }
         } else {

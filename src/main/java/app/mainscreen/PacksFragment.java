@@ -462,10 +462,10 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     }
 
     private void notifyActivityPackOpened() {
-        // Despite the name, this is true when the tutorial is done. The host is hidden only when
-        // there is no tutorial or it is not done; onResume shows it again.
-        boolean isTutorialShowing = tutorial != null && tutorial.isDone();
-        if (isTutorialShowing) {
+        // The host is hidden only when there is no tutorial or it is not done; onResume shows it
+        // again.
+        boolean isTutorialDone = tutorial != null && tutorial.isDone();
+        if (isTutorialDone) {
             return;
         }
 
@@ -581,16 +581,16 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
      */
     private static class PacksRefresher implements Runnable {
 
-        private WeakReference<PacksFragment> activityRef;
+        private WeakReference<PacksFragment> fragmentRef;
 
         public PacksRefresher(PacksFragment fragment) {
-            activityRef = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void run() {
             // May be null if the fragment was collected while the post was pending.
-            PacksFragment fragment = activityRef.get();
+            PacksFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 if (fragment.isAdded() && fragment.isVisible()) {
                     fragment.setPacksList();
@@ -869,9 +869,9 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
 
         // Solved stats are pushed only in multiple-choice mode and when the tutorial is absent or
         // not done.
-        boolean isTutorialShowing = tutorial != null && tutorial.isDone();
+        boolean isTutorialDone = tutorial != null && tutorial.isDone();
         boolean isMultipleChoice = ConfigManager.getInstance().isMultipleChoiceMode();
-        if (!isTutorialShowing && isMultipleChoice) {
+        if (!isTutorialDone && isMultipleChoice) {
             updateSolvedStats();
         }
 
@@ -922,11 +922,11 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
             ActivityUtils.prepareActivity(getActivity());
         }
 
-        boolean isTutorialShowing = tutorial != null && tutorial.isDone();
+        boolean isTutorialDone = tutorial != null && tutorial.isDone();
         // The offline prompt appears at most once, since the flag is set when it is shown. When
         // offline mode is not on by default, it is offered only to signed-out users on
         // non-tablets.
-        if (ConfigManager.getInstance().isOfflineModeEnabledByServer() && !AppPrefs.isOfflineModeShown() && !isTutorialShowing) {
+        if (ConfigManager.getInstance().isOfflineModeEnabledByServer() && !AppPrefs.isOfflineModeShown() && !isTutorialDone) {
             if (ConfigManager.getInstance().isOfflineModeEnabledByDefault()) {
                 showOfflineDialog(false);
             } else {
