@@ -165,8 +165,7 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
     CountDownTimer mDailyPuzzleCountDownTimer;
 
     public static MainFragment newInstance() {
-        MainFragment frag = new MainFragment();
-        return frag;
+        return new MainFragment();
     }
 
     private void startDailyPuzzle() {
@@ -552,11 +551,10 @@ public class MainFragment extends Fragment implements PremiumManager.Listener, C
 
         // Heights come from getHeight(), which reads 0 before layout. That is why this method only
         // runs through AppUtils.runOnLayout.
-        int sub = statsContainerHeight;
         // Space left below the guideline after the fixed blocks. For a 1920 px screen with
         // guidePercent 0.4 the region is 1152 px. Take away 200 for stats, 500 for buttons and 150
         // for the ad widget, and 302 px remain. A login block taller than that is hidden below.
-        int availableHeight = (int) (DeviceInfo.getInstance().getScreenHeight() * (1 - playGuidlinePercent) - sub - playButtonHeight - ourAppsHeight);
+        int availableHeight = (int) (DeviceInfo.getInstance().getScreenHeight() * (1 - playGuidlinePercent) - statsContainerHeight - playButtonHeight - ourAppsHeight);
         Logger.log(TAG, "Total Height : " + DeviceInfo.getInstance().getScreenHeight());
         Logger.log(TAG, "Available Height : " + availableHeight);
 

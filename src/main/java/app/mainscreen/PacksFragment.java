@@ -279,15 +279,13 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
         // the optional footer. Click and remembered positions are list positions, not pack
         // indexes.
         if (LayoutConfig.isSubheaderScrollable()) {
-            PacksAdapter.Item subheaderItem = PacksAdapter.subheaderItem();
-            packs.add(subheaderItem);
+            packs.add(PacksAdapter.subheaderItem());
         }
 
         packs.addAll(Game.packs.getPacksListByType(currentTypeId));
 
         if (ConfigManager.getInstance().isPacksMoreSoonMessageEnabled()) {
-            PacksAdapter.Item moreSoonItem = PacksAdapter.moreSoonItem();
-            packs.add(moreSoonItem);
+            packs.add(PacksAdapter.moreSoonItem());
         }
 
         AppPrefs.saveTypeSelection(currentTypeId);
@@ -332,8 +330,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
             }
         }
 
-        ScrollListener packsScrollListener = new ScrollListener(ImageLoader.getInstance(), false, false);
-        packsList.setOnScrollListener(packsScrollListener);
+        packsList.setOnScrollListener(new ScrollListener(ImageLoader.getInstance(), false, false));
     }
 
     private void setupSubheader() {
@@ -681,8 +678,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     }
 
     private void runTooltipCheck() {
-        boolean shouldShow = AppPrefs.isTooltipEnabled();
-        if (shouldShow) {
+        if (AppPrefs.isTooltipEnabled()) {
             showTooltip();
         }
     }
@@ -709,18 +705,14 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     }
 
     public static PacksFragment newInstance() {
-        PacksFragment fragment = new PacksFragment();
-
-        return fragment;
+        return new PacksFragment();
     }
 
     public static PacksFragment newInstanceForType(int typeId) {
         // The type is set globally at creation rather than passed as an argument; a saved state
         // overrides it in onCreateView.
         Game.setTypeId(typeId);
-        PacksFragment fragment = new PacksFragment();
-
-        return fragment;
+        return new PacksFragment();
     }
 
     public void retryPack(final String source) {
@@ -799,8 +791,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
     }
 
     public void scheduleTooltip() {
-        boolean shouldShow = AppPrefs.isTooltipEnabled();
-        if (shouldShow) {
+        if (AppPrefs.isTooltipEnabled()) {
             // Shows after 2 s, and runTooltipCheck reads the preference again at that time.
             showTooltipRunnable = this::runTooltipCheck;
             tooltipHandler = new Handler();
@@ -847,7 +838,7 @@ public class PacksFragment extends BaseFragment implements PackDialogs.Listener 
 
         // Restores the type before the toolbar, subheader and list read Game.getTypeId.
         if (savedInstanceState != null) {
-            Game.setTypeId((savedInstanceState.getInt("typeId")));
+            Game.setTypeId(savedInstanceState.getInt("typeId"));
         }
 
         updateParentToolbar();
