@@ -40,7 +40,7 @@ import app.TestSupport;
 import app.resources.ViewIds;
 import utils.AppPrefs;
 
-/** Issue 5: Play on the main menu, the play screen and its pack types. */
+/** Play on the main menu, the play screen and its pack types. */
 @RunWith(RobolectricTestRunner.class)
 public class PackTypesTest {
     private static final String GRID = "{\"layout\":{\"pack_types_view\":\"grid\"},\"types_flags\":";
