@@ -250,7 +250,7 @@ public class PackTypesFragment extends BaseFragment {
             if (!(playMode == 2 && ConfigManager.getInstance().isSecondaryPlayDisableTutorial())) {
                 tutorialHelper = new TutorialHelper(this, "tutorial");
                 tutorialHelper.init();
-                int option = 0;
+                int targetPosition = 0;
 
                 // A list or grid anchor targets position 1 when the adapter's scrollable subheader
                 // takes position 0 (grids have none). A row anchor targets the matching child
@@ -260,14 +260,14 @@ public class PackTypesFragment extends BaseFragment {
                     if (tutorialAnchor instanceof AbsListView) {
                         tutorialHelper.setTargetList((AbsListView) tutorialAnchor);
                         if (packTypesAdapter.headerCount() > 0) {
-                            option = 1;
+                            targetPosition = 1;
                         }
-                        tutorialHelper.setTargetPosition(option);
+                        tutorialHelper.setTargetPosition(targetPosition);
                     } else if (tutorialAnchor instanceof LinearLayout) {
                         if (packTypesAdapter.headerCount() > 0) {
-                            option = 1;
+                            targetPosition = 1;
                         }
-                        tutorialHelper.setTargetView(((LinearLayout) tutorialAnchor).getChildAt(option));
+                        tutorialHelper.setTargetView(((LinearLayout) tutorialAnchor).getChildAt(targetPosition));
                         tutorialHelper.setShowDelay(500);
                     } else {
                         tutorialHelper.setTargetView(tutorialAnchor);
